@@ -18,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.IdRes;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityCategoryListBinding implements ViewBinding {
   /**
@@ -67,7 +66,7 @@ public final class ActivityCategoryListBinding implements ViewBinding {
     // Inflating with attachToRoot false returns the layout's own top view even when a parent is
     // given, and bind needs that view. Attaching is done afterwards by hand, so a true flag with a
     // null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.activity_category_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_category_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,37 +80,37 @@ public final class ActivityCategoryListBinding implements ViewBinding {
     // in this order is reported. For example, with btnBack and rv both absent, the message names
     // btnBack.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.refresh;
+      id = R.id.refresh;
       SwipeRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = IdRes.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = IdRes.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = IdRes.tabScroll;
+      id = R.id.tabScroll;
       HorizontalScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
-      id = IdRes.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

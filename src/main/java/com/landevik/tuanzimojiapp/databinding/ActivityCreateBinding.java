@@ -22,8 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.ui.create.EmojiComposerView;
 
-import res.LayoutIds;
-import res.IdRes;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityCreateBinding implements ViewBinding {
   /**
@@ -142,7 +141,7 @@ public final class ActivityCreateBinding implements ViewBinding {
     // attachToRoot is always false here, so the returned view is the layout's own top view, which
     // bind must receive. Attaching happens afterwards, and a true flag with a null parent fails at
     // addView.
-    View root = inflater.inflate(LayoutIds.activity_create, parent, false);
+    View root = inflater.inflate(R.layout.activity_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -156,79 +155,79 @@ public final class ActivityCreateBinding implements ViewBinding {
     // in this order is named. For example, if both btnSave and topBar were absent, the message
     // names btnSave.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnClearLayers;
+      id = R.id.btnClearLayers;
       ImageView btnClearLayers = ViewBindings.findChildViewById(rootView, id);
       if (btnClearLayers == null) {
         break missingId;
       }
 
-      id = IdRes.btnSave;
+      id = R.id.btnSave;
       ImageView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = IdRes.btnShare;
+      id = R.id.btnShare;
       ImageView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = IdRes.btnUndo;
+      id = R.id.btnUndo;
       TextView btnUndo = ViewBindings.findChildViewById(rootView, id);
       if (btnUndo == null) {
         break missingId;
       }
 
-      id = IdRes.composer;
+      id = R.id.composer;
       EmojiComposerView composer = ViewBindings.findChildViewById(rootView, id);
       if (composer == null) {
         break missingId;
       }
 
-      id = IdRes.decorLeftBubble;
+      id = R.id.decorLeftBubble;
       View decorLeftBubble = ViewBindings.findChildViewById(rootView, id);
       if (decorLeftBubble == null) {
         break missingId;
       }
 
-      id = IdRes.decorRightBubble;
+      id = R.id.decorRightBubble;
       View decorRightBubble = ViewBindings.findChildViewById(rootView, id);
       if (decorRightBubble == null) {
         break missingId;
       }
 
-      id = IdRes.decorTopGlow;
+      id = R.id.decorTopGlow;
       View decorTopGlow = ViewBindings.findChildViewById(rootView, id);
       if (decorTopGlow == null) {
         break missingId;
       }
 
-      id = IdRes.iconAdjust;
+      id = R.id.iconAdjust;
       ImageView iconAdjust = ViewBindings.findChildViewById(rootView, id);
       if (iconAdjust == null) {
         break missingId;
       }
 
-      id = IdRes.iconPhoto;
+      id = R.id.iconPhoto;
       ImageView iconPhoto = ViewBindings.findChildViewById(rootView, id);
       if (iconPhoto == null) {
         break missingId;
       }
 
-      id = IdRes.iconText;
+      id = R.id.iconText;
       ImageView iconText = ViewBindings.findChildViewById(rootView, id);
       if (iconText == null) {
         break missingId;
       }
 
-      id = IdRes.loadingOverlay;
+      id = R.id.loadingOverlay;
       FrameLayout loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
@@ -236,67 +235,67 @@ public final class ActivityCreateBinding implements ViewBinding {
 
       // The two material rows are separate required views; removing either from the layout makes
       // every bind of this screen throw.
-      id = IdRes.materialRow1;
+      id = R.id.materialRow1;
       LinearLayout materialRow1 = ViewBindings.findChildViewById(rootView, id);
       if (materialRow1 == null) {
         break missingId;
       }
 
-      id = IdRes.materialRow2;
+      id = R.id.materialRow2;
       LinearLayout materialRow2 = ViewBindings.findChildViewById(rootView, id);
       if (materialRow2 == null) {
         break missingId;
       }
 
-      id = IdRes.progressLoading;
+      id = R.id.progressLoading;
       ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = IdRes.tabBody;
+      id = R.id.tabBody;
       TextView tabBody = ViewBindings.findChildViewById(rootView, id);
       if (tabBody == null) {
         break missingId;
       }
 
-      id = IdRes.tabContainer;
+      id = R.id.tabContainer;
       LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = IdRes.tabEmoji;
+      id = R.id.tabEmoji;
       TextView tabEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tabEmoji == null) {
         break missingId;
       }
 
-      id = IdRes.tabFace;
+      id = R.id.tabFace;
       TextView tabFace = ViewBindings.findChildViewById(rootView, id);
       if (tabFace == null) {
         break missingId;
       }
 
-      id = IdRes.toolAdjust;
+      id = R.id.toolAdjust;
       FrameLayout toolAdjust = ViewBindings.findChildViewById(rootView, id);
       if (toolAdjust == null) {
         break missingId;
       }
 
-      id = IdRes.toolPhoto;
+      id = R.id.toolPhoto;
       FrameLayout toolPhoto = ViewBindings.findChildViewById(rootView, id);
       if (toolPhoto == null) {
         break missingId;
       }
 
-      id = IdRes.toolText;
+      id = R.id.toolText;
       FrameLayout toolText = ViewBindings.findChildViewById(rootView, id);
       if (toolText == null) {
         break missingId;
       }
 
-      id = IdRes.topBar;
+      id = R.id.topBar;
       FrameLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.IdRes;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityCustomerServiceBinding implements ViewBinding {
   /**
@@ -57,7 +56,7 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is never attached during inflation, so the layout's own top view is returned for
     // bind. A true attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.activity_customer_service, parent, false);
+    View root = inflater.inflate(R.layout.activity_customer_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +69,25 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
     // A null lookup jumps past the return to the throw. For example, with etInput and rv both
     // missing, etInput is reported because it is looked up first.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnSend;
+      id = R.id.btnSend;
       TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = IdRes.etInput;
+      id = R.id.etInput;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = IdRes.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.IdRes;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityFeedbackBinding implements ViewBinding {
   /**
@@ -75,7 +74,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false, so bind receives the layout's own top view. Attaching is then done
     // by hand, and a true flag with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.activity_feedback, parent, false);
+    View root = inflater.inflate(R.layout.activity_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,49 +87,49 @@ public final class ActivityFeedbackBinding implements ViewBinding {
     // The first null lookup breaks past the return to the throw. For example, with chipOther and
     // etMessage both absent, only chipOther is named.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnSubmit;
+      id = R.id.btnSubmit;
       TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = IdRes.chipBug;
+      id = R.id.chipBug;
       TextView chipBug = ViewBindings.findChildViewById(rootView, id);
       if (chipBug == null) {
         break missingId;
       }
 
-      id = IdRes.chipComplain;
+      id = R.id.chipComplain;
       TextView chipComplain = ViewBindings.findChildViewById(rootView, id);
       if (chipComplain == null) {
         break missingId;
       }
 
-      id = IdRes.chipOther;
+      id = R.id.chipOther;
       TextView chipOther = ViewBindings.findChildViewById(rootView, id);
       if (chipOther == null) {
         break missingId;
       }
 
-      id = IdRes.chipSuggest;
+      id = R.id.chipSuggest;
       TextView chipSuggest = ViewBindings.findChildViewById(rootView, id);
       if (chipSuggest == null) {
         break missingId;
       }
 
-      id = IdRes.etContact;
+      id = R.id.etContact;
       EditText etContact = ViewBindings.findChildViewById(rootView, id);
       if (etContact == null) {
         break missingId;
       }
 
-      id = IdRes.etMessage;
+      id = R.id.etMessage;
       EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;

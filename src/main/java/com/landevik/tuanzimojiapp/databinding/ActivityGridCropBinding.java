@@ -20,8 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.ui.grid.GridOverlayView;
 
-import res.LayoutIds;
-import res.IdRes;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityGridCropBinding implements ViewBinding {
   /**
@@ -74,7 +73,7 @@ public final class ActivityGridCropBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating without attaching returns the layout's own top view for bind. A true
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.activity_grid_crop, parent, false);
+    View root = inflater.inflate(R.layout.activity_grid_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,43 +86,43 @@ public final class ActivityGridCropBinding implements ViewBinding {
     // Lookups stop at the first null and jump to the throw. For example, if gridOverlay and
     // ivImage were both absent, only gridOverlay is reported.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnConfirm;
+      id = R.id.btnConfirm;
       FrameLayout btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = IdRes.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = IdRes.cropSquare;
+      id = R.id.cropSquare;
       FrameLayout cropSquare = ViewBindings.findChildViewById(rootView, id);
       if (cropSquare == null) {
         break missingId;
       }
 
-      id = IdRes.gridOverlay;
+      id = R.id.gridOverlay;
       GridOverlayView gridOverlay = ViewBindings.findChildViewById(rootView, id);
       if (gridOverlay == null) {
         break missingId;
       }
 
-      id = IdRes.ivImage;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = IdRes.modeContainer;
+      id = R.id.modeContainer;
       LinearLayout modeContainer = ViewBindings.findChildViewById(rootView, id);
       if (modeContainer == null) {
         break missingId;

@@ -1,6 +1,6 @@
 /*
  * Builds typed references to the views of the grid result screen. inflate creates the view tree
- * from LayoutIds.activity_grid_result and passes it to bind, which looks up each required child by
+ * from R.layout.activity_grid_result and passes it to bind, which looks up each required child by
  * its IdRes id and packs the results into one instance with final fields. The root must be a
  * LinearLayout and all five child views must exist, or bind throws before any instance is made.
  * Callers reach views through the fields and hand getRoot to whatever hosts the tree.
@@ -20,8 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityGridResultBinding implements ViewBinding {
   @NonNull
@@ -84,7 +83,7 @@ public final class ActivityGridResultBinding implements ViewBinding {
     // Passing parent while forcing attachToRoot to false lets LayoutInflater build layout params
     // for the root from the parent without adding it. The add happens below only on request, so
     // parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.activity_grid_result, parent, false);
+    View root = inflater.inflate(R.layout.activity_grid_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,31 +95,31 @@ public final class ActivityGridResultBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes.bottomBar;
+      id = R.id.bottomBar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnSaveAll;
+      id = R.id.btnSaveAll;
       TextView btnSaveAll = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveAll == null) {
         break missingId;
       }
 
-      id = IdRes.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = IdRes.scrollContainer;
+      id = R.id.scrollContainer;
       NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;

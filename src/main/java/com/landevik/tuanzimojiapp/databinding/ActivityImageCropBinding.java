@@ -1,5 +1,5 @@
 /*
- * Binds the image crop layout, LayoutIds.activity_image_crop, to typed fields, including the
+ * Binds the image crop layout, R.layout.activity_image_crop, to typed fields, including the
  * custom CropOverlayView. inflate builds the tree and delegates to bind. bind resolves the five
  * children in a fixed order and either returns a filled instance or throws naming the first absent
  * id. The root is cast to LinearLayout, so the layout's top element has to be one.
@@ -20,8 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.ui.crop.CropOverlayView;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityImageCropBinding implements ViewBinding {
   @NonNull
@@ -78,7 +77,7 @@ public final class ActivityImageCropBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root its parent-based layout params.
     // The manual addView then attaches only when asked, and it dereferences parent.
-    View root = inflater.inflate(LayoutIds.activity_image_crop, parent, false);
+    View root = inflater.inflate(R.layout.activity_image_crop, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,19 +92,19 @@ public final class ActivityImageCropBinding implements ViewBinding {
     // tvEmptyHint are missing, only cropView is reported, because the block exits at the first
     // null.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = IdRes.cropView;
+      id = R.id.cropView;
       // The assignment casts the found view to CropOverlayView, so a view of another class under
       // this id throws ClassCastException rather than reaching the missing-view path.
       CropOverlayView cropView = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +112,13 @@ public final class ActivityImageCropBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.ratioContainer;
+      id = R.id.ratioContainer;
       LinearLayout ratioContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratioContainer == null) {
         break missingId;
       }
 
-      id = IdRes.tvEmptyHint;
+      id = R.id.tvEmptyHint;
       TextView tvEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHint == null) {
         break missingId;

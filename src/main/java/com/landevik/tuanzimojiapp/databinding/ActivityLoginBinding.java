@@ -1,5 +1,5 @@
 /*
- * Gives typed access to the login layout, LayoutIds.activity_login, which has ten required child
+ * Gives typed access to the login layout, R.layout.activity_login, which has ten required child
  * views: buttons, a checkbox, two text inputs, a progress bar and several text views. inflate
  * creates the tree and calls bind. bind resolves each child by IdRes id in a fixed order and
  * throws a NullPointerException naming the first id it cannot find. An instance only exists once
@@ -21,8 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
@@ -101,7 +100,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the parent only shapes the root's layout params. Attaching is done
     // by addView below, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.activity_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,25 +114,25 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Each step stores the id before the lookup, so that a break leaves id pointing at the view
     // that failed.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnLogin;
+      id = R.id.btnLogin;
       TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = IdRes.btnSendCode;
+      id = R.id.btnSendCode;
       TextView btnSendCode = ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
-      id = IdRes.cbAgreePrivacy;
+      id = R.id.cbAgreePrivacy;
       CheckBox cbAgreePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (cbAgreePrivacy == null) {
         break missingId;
@@ -141,19 +140,19 @@ public final class ActivityLoginBinding implements ViewBinding {
 
       // etCode is checked before etPhone. If a layout lacks both inputs, the exception names
       // etCode and never mentions etPhone.
-      id = IdRes.etCode;
+      id = R.id.etCode;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = IdRes.etPhone;
+      id = R.id.etPhone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = IdRes.progress;
+      id = R.id.progress;
       // The generic lookup casts to ProgressBar at this assignment. A view of an unrelated class
       // under this id throws ClassCastException instead of the missing-view exception.
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
@@ -161,19 +160,19 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = IdRes.tvPrivacyPolicy;
+      id = R.id.tvPrivacyPolicy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = IdRes.tvServiceAgreement;
+      id = R.id.tvServiceAgreement;
       TextView tvServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;

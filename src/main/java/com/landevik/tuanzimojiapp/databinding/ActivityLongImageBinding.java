@@ -1,5 +1,5 @@
 /*
- * Binds the long image screen, LayoutIds.activity_long_image, to seven required child views under
+ * Binds the long image screen, R.layout.activity_long_image, to seven required child views under
  * a LinearLayout root. inflate produces the tree and delegates to bind. bind looks up the children
  * in a fixed order and either constructs the binding or throws naming the first id not found. Once
  * built, the fields are final and keep pointing at the same views for the binding's lifetime.
@@ -17,8 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityLongImageBinding implements ViewBinding {
   @NonNull
@@ -85,7 +84,7 @@ public final class ActivityLongImageBinding implements ViewBinding {
     // The parent is passed only so LayoutInflater can create matching layout params; attachToRoot
     // stays false. addView then attaches when attachToParent is set, which requires parent to be
     // non-null.
-    View root = inflater.inflate(LayoutIds.activity_long_image, parent, false);
+    View root = inflater.inflate(R.layout.activity_long_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,25 +99,25 @@ public final class ActivityLongImageBinding implements ViewBinding {
     // tvSaveStatus. If only tvSaveStatus is absent, all six earlier lookups succeed and the
     // message names tvSaveStatus.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnCancelPick;
+      id = R.id.btnCancelPick;
       TextView btnCancelPick = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelPick == null) {
         break missingId;
       }
 
-      id = IdRes.btnReselect;
+      id = R.id.btnReselect;
       TextView btnReselect = ViewBindings.findChildViewById(rootView, id);
       if (btnReselect == null) {
         break missingId;
       }
 
-      id = IdRes.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -126,19 +125,19 @@ public final class ActivityLongImageBinding implements ViewBinding {
 
       // imageListContainer is typed as LinearLayout, so the layout must use that class or a
       // subclass for this id, or the assignment throws ClassCastException.
-      id = IdRes.imageListContainer;
+      id = R.id.imageListContainer;
       LinearLayout imageListContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageListContainer == null) {
         break missingId;
       }
 
-      id = IdRes.tvImageCount;
+      id = R.id.tvImageCount;
       TextView tvImageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvImageCount == null) {
         break missingId;
       }
 
-      id = IdRes.tvSaveStatus;
+      id = R.id.tvSaveStatus;
       TextView tvSaveStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSaveStatus == null) {
         break missingId;

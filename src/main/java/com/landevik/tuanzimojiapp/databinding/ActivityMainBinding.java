@@ -1,5 +1,5 @@
 /*
- * Binds the main layout, LayoutIds.activity_main, to its bottom navigation view and its fragment
+ * Binds the main layout, R.layout.activity_main, to its bottom navigation view and its fragment
  * container. inflate creates the tree and passes it to bind. bind requires both children and a
  * LinearLayout root, and throws naming the first missing id otherwise.
  */
@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.widget.BottomNavView;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -62,7 +61,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only contributes layout params here, because attachToRoot is false. addView
     // attaches afterwards on request, and it needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes.bottomNav;
+      id = R.id.bottomNav;
       // The lookup result is cast to BottomNavView at assignment, so the layout must declare that
       // class or a subclass for this id.
       BottomNavView bottomNav = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +83,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The resource id is fragment_container while the field is fragmentContainer. Renaming the
       // id in the layout means changing this IdRes reference too.
-      id = IdRes.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -1,5 +1,5 @@
 /*
- * Binds the my-emojis layout, LayoutIds.activity_my_emojis, to four required child views under a
+ * Binds the my-emojis layout, R.layout.activity_my_emojis, to four required child views under a
  * LinearLayout root. inflate builds the tree and delegates to bind. bind looks up btnBack,
  * btnDelete, container and tvEmpty in that order and throws a NullPointerException naming the
  * first one missing.
@@ -17,8 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class ActivityMyEmojisBinding implements ViewBinding {
   @NonNull
@@ -70,7 +69,7 @@ public final class ActivityMyEmojisBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false gives the root parent-based layout params without
     // adding it. addView below attaches only when asked, and it dereferences parent.
-    View root = inflater.inflate(LayoutIds.activity_my_emojis, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_emojis, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +83,25 @@ public final class ActivityMyEmojisBinding implements ViewBinding {
     // If btnDelete and tvEmpty are both absent, the block exits at btnDelete and tvEmpty is never
     // looked up.
     missingId: {
-      id = IdRes.btnBack;
+      id = R.id.btnBack;
       TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = IdRes.btnDelete;
+      id = R.id.btnDelete;
       TextView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = IdRes.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = IdRes.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

@@ -1,5 +1,5 @@
 /*
- * Binds the emoji preview dialog layout, LayoutIds.dialog_emoji_preview, to its preview image,
+ * Binds the emoji preview dialog layout, R.layout.dialog_emoji_preview, to its preview image,
  * close control and action views under a FrameLayout root. inflate creates the tree and calls
  * bind. bind resolves five children in a fixed order and throws naming the first missing id, so an
  * instance exists only when all five are present.
@@ -19,8 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class DialogEmojiPreviewBinding implements ViewBinding {
   @NonNull
@@ -77,7 +76,7 @@ public final class DialogEmojiPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params because attachToRoot is false. addView attaches when
     // attachToParent is true, which requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.dialog_emoji_preview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_emoji_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,19 +90,19 @@ public final class DialogEmojiPreviewBinding implements ViewBinding {
     // Lookup order is actionContainer, btnClose, btnDownload, btnShare, ivPreview. If only
     // btnShare is missing, the first three succeed and the message names btnShare.
     missingId: {
-      id = IdRes.actionContainer;
+      id = R.id.actionContainer;
       LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionContainer == null) {
         break missingId;
       }
 
-      id = IdRes.btnClose;
+      id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = IdRes.btnDownload;
+      id = R.id.btnDownload;
       // btnDownload and btnShare are typed LinearLayout rather than a button class, so the layout
       // must use LinearLayout or a subclass for these ids, or the assignment throws
       // ClassCastException.
@@ -112,13 +111,13 @@ public final class DialogEmojiPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.btnShare;
+      id = R.id.btnShare;
       LinearLayout btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = IdRes.ivPreview;
+      id = R.id.ivPreview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;

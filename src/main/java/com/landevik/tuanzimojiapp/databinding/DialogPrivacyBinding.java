@@ -1,5 +1,5 @@
 /*
- * Binds the privacy dialog layout, LayoutIds.dialog_privacy, to six required children under a
+ * Binds the privacy dialog layout, R.layout.dialog_privacy, to six required children under a
  * FrameLayout root: agree and disagree controls, a checkbox, and three text views. inflate builds
  * the tree and passes it to bind. bind resolves each child by IdRes id in a fixed order, then
  * either constructs the binding or throws a NullPointerException naming the first missing id.
@@ -19,8 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class DialogPrivacyBinding implements ViewBinding {
   @NonNull
@@ -81,7 +80,7 @@ public final class DialogPrivacyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the root take layout params from it. The addView
     // below attaches only on request and needs parent to be non-null.
-    View root = inflater.inflate(LayoutIds.dialog_privacy, parent, false);
+    View root = inflater.inflate(R.layout.dialog_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,19 +94,19 @@ public final class DialogPrivacyBinding implements ViewBinding {
     missingId: {
       // btnAgree is typed TextView while btnDisagree is typed Button. Each id's layout class must
       // match its field type, or the assignment throws ClassCastException.
-      id = IdRes.btnAgree;
+      id = R.id.btnAgree;
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = IdRes.btnDisagree;
+      id = R.id.btnDisagree;
       Button btnDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
 
-      id = IdRes.cbAgree;
+      id = R.id.cbAgree;
       CheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
       if (cbAgree == null) {
         break missingId;
@@ -115,19 +114,19 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
       // Lookups continue with tvContent, tvPrivacyPolicy and tvServiceAgreement. If tvContent is
       // absent, the later two are never checked and only tvContent is reported.
-      id = IdRes.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = IdRes.tvPrivacyPolicy;
+      id = R.id.tvPrivacyPolicy;
       TextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = IdRes.tvServiceAgreement;
+      id = R.id.tvServiceAgreement;
       TextView tvServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvServiceAgreement == null) {
         break missingId;

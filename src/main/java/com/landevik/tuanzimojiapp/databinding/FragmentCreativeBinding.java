@@ -1,5 +1,5 @@
 /*
- * Binds the creative fragment layout, LayoutIds.fragment_creative, to one required child,
+ * Binds the creative fragment layout, R.layout.fragment_creative, to one required child,
  * containerTools, under a LinearLayout root. Only the three-argument inflate exists, so callers
  * always state a parent, which may be null, and whether to attach. inflate then hands the tree to
  * bind, which throws naming containerTools if that view is absent.
@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.IdRes;
-import common.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 public final class FragmentCreativeBinding implements ViewBinding {
   @NonNull
@@ -52,7 +51,7 @@ public final class FragmentCreativeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, because attachToRoot is false. When attachToParent
     // is true, addView attaches the root and requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.fragment_creative, parent, false);
+    View root = inflater.inflate(R.layout.fragment_creative, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class FragmentCreativeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes.containerTools;
+      id = R.id.containerTools;
       LinearLayout containerTools = ViewBindings.findChildViewById(rootView, id);
       if (containerTools == null) {
         break missingId;

@@ -20,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * fragment_featured 布局的视图绑定。
@@ -55,7 +54,7 @@ public final class FragmentFeaturedBinding implements ViewBinding {
                                                   boolean attachToParent) {
         // Passing false keeps the inflater from attaching, so container only supplies layout
         // parameters and attachment happens explicitly below.
-        View root = inflater.inflate(LayoutIds.fragment_featured, container, false);
+        View root = inflater.inflate(R.layout.fragment_featured, container, false);
         if (attachToParent) {
             // container is dereferenced here, so it must be non-null whenever attachToParent is
             // true.
@@ -68,14 +67,14 @@ public final class FragmentFeaturedBinding implements ViewBinding {
     public static FragmentFeaturedBinding bind(@NonNull View view) {
         // id is overwritten before each lookup, so at the throw it names the first child not
         // found: with refresh and rv present but tvTitle absent, the message carries
-        // IdRes.tvTitle.
-        int id = IdRes.refresh;
+        // R.id.tvTitle.
+        int id = R.id.refresh;
         SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, id);
         if (refresh != null) {
-            id = IdRes.rv;
+            id = R.id.rv;
             RecyclerView rv = ViewBindings.findChildViewById(view, id);
             if (rv != null) {
-                id = IdRes.tvTitle;
+                id = R.id.tvTitle;
                 TextView tvTitle = ViewBindings.findChildViewById(view, id);
                 if (tvTitle != null) {
                     // The cast assumes the layout root is a LinearLayout; any other root type

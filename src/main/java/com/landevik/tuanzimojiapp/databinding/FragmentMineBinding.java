@@ -20,8 +20,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * fragment_mine 布局的视图绑定。
@@ -43,7 +42,7 @@ public final class FragmentMineBinding implements ViewBinding {
     public final LinearLayout tagMember;
 
     /**
-     * Holds an ImageView, not a TextView, resolved from IdRes.tvAvatar, so only image calls apply
+     * Holds an ImageView, not a TextView, resolved from R.id.tvAvatar, so only image calls apply
      * to it.
      */
     @NonNull
@@ -89,7 +88,7 @@ public final class FragmentMineBinding implements ViewBinding {
         // The tree is inflated with attachToRoot false so container only supplies layout
         // parameters; when attachToParent is true, container must be non-null because addView is
         // called on it.
-        View root = inflater.inflate(LayoutIds.fragment_mine, container, false);
+        View root = inflater.inflate(R.layout.fragment_mine, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -100,29 +99,29 @@ public final class FragmentMineBinding implements ViewBinding {
     public static FragmentMineBinding bind(@NonNull View view) {
         // Each step records its id before searching, so after a failed lookup id still identifies
         // it: with containerMenus through tagMember present but tvAvatar absent, the chain exits
-        // at the fifth check and the message names IdRes.tvAvatar.
-        int id = IdRes.containerMenus;
+        // at the fifth check and the message names R.id.tvAvatar.
+        int id = R.id.containerMenus;
         LinearLayout containerMenus = ViewBindings.findChildViewById(view, id);
         if (containerMenus != null) {
-            id = IdRes.containerTools;
+            id = R.id.containerTools;
             LinearLayout containerTools = ViewBindings.findChildViewById(view, id);
             if (containerTools != null) {
-                id = IdRes.entryMyEmojis;
+                id = R.id.entryMyEmojis;
                 LinearLayout entryMyEmojis = ViewBindings.findChildViewById(view, id);
                 if (entryMyEmojis != null) {
-                    id = IdRes.tagMember;
+                    id = R.id.tagMember;
                     LinearLayout tagMember = ViewBindings.findChildViewById(view, id);
                     if (tagMember != null) {
-                        id = IdRes.tvAvatar;
+                        id = R.id.tvAvatar;
                         ImageView tvAvatar = ViewBindings.findChildViewById(view, id);
                         if (tvAvatar != null) {
-                            id = IdRes.tvLogout;
+                            id = R.id.tvLogout;
                             TextView tvLogout = ViewBindings.findChildViewById(view, id);
                             if (tvLogout != null) {
-                                id = IdRes.tvNickname;
+                                id = R.id.tvNickname;
                                 TextView tvNickname = ViewBindings.findChildViewById(view, id);
                                 if (tvNickname != null) {
-                                    id = IdRes.tvPhone;
+                                    id = R.id.tvPhone;
                                     TextView tvPhone = ViewBindings.findChildViewById(view, id);
                                     if (tvPhone != null) {
                                         // The cast requires the passed view to be a

@@ -18,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * fragment_recommend 布局的视图绑定。
@@ -53,7 +52,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // Inflated without attaching so the explicit addView below is the only attachment;
         // container must then be non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.fragment_recommend, container, false);
+        View root = inflater.inflate(R.layout.fragment_recommend, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -62,15 +61,15 @@ public final class FragmentRecommendBinding implements ViewBinding {
 
     @NonNull
     public static FragmentRecommendBinding bind(@NonNull View view) {
-        // Worked case: refresh and rvFeatured found, rvHot missing, so id ends as IdRes.rvHot and
+        // Worked case: refresh and rvFeatured found, rvHot missing, so id ends as R.id.rvHot and
         // the thrown message names that resource.
-        int id = IdRes.refresh;
+        int id = R.id.refresh;
         SwipeRefreshLayout refresh = ViewBindings.findChildViewById(view, id);
         if (refresh != null) {
-            id = IdRes.rvFeatured;
+            id = R.id.rvFeatured;
             RecyclerView featured = ViewBindings.findChildViewById(view, id);
             if (featured != null) {
-                id = IdRes.rvHot;
+                id = R.id.rvHot;
                 RecyclerView hot = ViewBindings.findChildViewById(view, id);
                 if (hot != null) {
                     // The root cast happens only after all three children are found, and fails

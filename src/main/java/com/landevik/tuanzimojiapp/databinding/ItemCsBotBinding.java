@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * item_cs_bot 布局的视图绑定。
@@ -46,7 +45,7 @@ public final class ItemCsBotBinding implements ViewBinding {
                                            boolean attachToParent) {
         // attachToRoot is false here; the optional addView attaches instead, which needs a
         // non-null container.
-        View root = inflater.inflate(LayoutIds.item_cs_bot, container, false);
+        View root = inflater.inflate(R.layout.item_cs_bot, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -55,12 +54,12 @@ public final class ItemCsBotBinding implements ViewBinding {
 
     @NonNull
     public static ItemCsBotBinding bind(@NonNull View view) {
-        // If tvText is missing the check fails at once and id still holds IdRes.tvText; if only
-        // tvTime is missing, id has moved on to IdRes.tvTime.
-        int id = IdRes.tvText;
+        // If tvText is missing the check fails at once and id still holds R.id.tvText; if only
+        // tvTime is missing, id has moved on to R.id.tvTime.
+        int id = R.id.tvText;
         TextView tvText = ViewBindings.findChildViewById(view, id);
         if (tvText != null) {
-            id = IdRes.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(view, id);
             if (tvTime != null) {
                 // Casting the passed view assumes the layout root is a LinearLayout.

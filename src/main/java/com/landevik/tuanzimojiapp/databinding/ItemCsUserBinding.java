@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * item_cs_user 布局的视图绑定。
@@ -46,7 +45,7 @@ public final class ItemCsUserBinding implements ViewBinding {
                                             boolean attachToParent) {
         // The row is not attached by the inflater; attachToParent triggers addView on container,
         // so container must be non-null in that case.
-        View root = inflater.inflate(LayoutIds.item_cs_user, container, false);
+        View root = inflater.inflate(R.layout.item_cs_user, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -56,11 +55,11 @@ public final class ItemCsUserBinding implements ViewBinding {
     @NonNull
     public static ItemCsUserBinding bind(@NonNull View view) {
         // Because id is updated before each search, the exception names exactly the lookup that
-        // returned null, for example IdRes.tvTime when only the time view is absent.
-        int id = IdRes.tvText;
+        // returned null, for example R.id.tvTime when only the time view is absent.
+        int id = R.id.tvText;
         TextView tvText = ViewBindings.findChildViewById(view, id);
         if (tvText != null) {
-            id = IdRes.tvTime;
+            id = R.id.tvTime;
             TextView tvTime = ViewBindings.findChildViewById(view, id);
             if (tvTime != null) {
                 return new ItemCsUserBinding((LinearLayout) view, tvText, tvTime);

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.widget.SquareImageView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * item_emoji_collection 布局的视图绑定。
@@ -30,7 +29,7 @@ public final class ItemEmojiCollectionBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     /**
-     * Typed as the app's SquareImageView widget, so the view under IdRes.ivCover must be that
+     * Typed as the app's SquareImageView widget, so the view under R.id.ivCover must be that
      * class or a subclass.
      */
     @NonNull
@@ -56,7 +55,7 @@ public final class ItemEmojiCollectionBinding implements ViewBinding {
     public static ItemEmojiCollectionBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup container,
                                                      boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.item_emoji_collection, container, false);
+        View root = inflater.inflate(R.layout.item_emoji_collection, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -65,22 +64,22 @@ public final class ItemEmojiCollectionBinding implements ViewBinding {
 
     @NonNull
     public static ItemEmojiCollectionBinding bind(@NonNull View view) {
-        int id = IdRes.ivCover;
+        int id = R.id.ivCover;
         // findChildViewById is generic, so the assignment carries an implicit cast; a found view
         // of another class throws ClassCastException here instead of being treated as missing.
         SquareImageView cover = ViewBindings.findChildViewById(view, id);
         if (cover != null) {
-            id = IdRes.tagHot;
+            id = R.id.tagHot;
             TextView hot = ViewBindings.findChildViewById(view, id);
             if (hot != null) {
-                id = IdRes.tvName;
+                id = R.id.tvName;
                 TextView name = ViewBindings.findChildViewById(view, id);
                 if (name != null) {
                     return new ItemEmojiCollectionBinding((LinearLayout) view, cover, hot, name);
                 }
             }
         }
-        // id holds whichever of the three lookups failed first, e.g. IdRes.tagHot when the cover
+        // id holds whichever of the three lookups failed first, e.g. R.id.tagHot when the cover
         // exists but the tag does not.
         String missing = view.getResources().getResourceName(id);
         NullPointerException exception = new NullPointerException("Missing required view with ID: " + missing);

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.landevik.tuanzimojiapp.widget.SquareImageView;
 
-import res.IdRes;
-import res.LayoutIds;
+import com.landevik.tuanzimojiapp.R;
 
 /**
  * item_emoji_image 布局的视图绑定。
@@ -42,7 +41,7 @@ public final class ItemEmojiImageBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // Inflated unattached; with attachToParent true the explicit addView needs a non-null
         // container.
-        View root = inflater.inflate(LayoutIds.item_emoji_image, container, false);
+        View root = inflater.inflate(R.layout.item_emoji_image, container, false);
         if (attachToParent) {
             container.addView(root);
         }
@@ -51,10 +50,10 @@ public final class ItemEmojiImageBinding implements ViewBinding {
 
     @NonNull
     public static ItemEmojiImageBinding bind(@NonNull View view) {
-        int id = IdRes.ivImage;
+        int id = R.id.ivImage;
         SquareImageView iv = ViewBindings.findChildViewById(view, id);
         // With one child the lookup needs no nesting: a null result throws immediately, naming
-        // IdRes.ivImage.
+        // R.id.ivImage.
         if (iv == null) {
             String missing = view.getResources().getResourceName(id);
             NullPointerException exception = new NullPointerException("Missing required view with ID: " + missing);

@@ -169,5 +169,5 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
         loadEmojis(categoryId)
     }
 
-    override fun refresh() = Unit
+    override fun onPageReset() = Unit
 }

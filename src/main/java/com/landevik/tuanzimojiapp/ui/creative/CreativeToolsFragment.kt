@@ -22,12 +22,12 @@ import com.landevik.tuanzimojiapp.ui.create.CreateActivity
 import com.landevik.tuanzimojiapp.ui.crop.ImageCropActivity
 import com.landevik.tuanzimojiapp.ui.grid.GridCropActivity
 import com.landevik.tuanzimojiapp.ui.longimage.LongImageActivity
-import o.ColorRes
-import o.DrawableRes
-import o.IdRes
-import o.LayoutIds
-import o.Refreshable
-import o.StringRes
+import com.landevik.tuanzimojiapp.R.color as ColorRes
+import com.landevik.tuanzimojiapp.R.drawable as DrawableRes
+import com.landevik.tuanzimojiapp.R.id as IdRes
+import com.landevik.tuanzimojiapp.R.layout as LayoutIds
+import common.Refreshable
+import com.landevik.tuanzimojiapp.R.string as StringRes
 
 class CreativeToolsFragment : Fragment(), Refreshable {
 
@@ -88,7 +88,7 @@ class CreativeToolsFragment : Fragment(), Refreshable {
     /**
      * Required by Refreshable; this fragment has nothing to reset.
      */
-    override fun onToolsReset() {
+    override fun onPageReset() {
         // 空实现
     }
 

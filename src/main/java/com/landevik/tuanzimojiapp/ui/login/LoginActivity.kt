@@ -49,7 +49,7 @@ class LoginActivity : AppCompatActivity() {
                 // Strips every non-digit before storing, e.g. "138-0013-8000" becomes
                 // "13800138000", and take(11) caps the stored phone at 11 digits.
                 originalList=s?.filter { it.isDigit() }?.toList()?: emptyList()
-                viewModel.setPhone(originalList.take(11).joinToString(""))
+                viewModel.phone = originalList.take(11).joinToString("")
 
                 // 超过11位时截断并处理光标
                 if ((s?.length ?: 0) > 11) {
@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
 
                 // Only the first 6 digits are stored. Unlike the phone field, the visible text of
                 // this field is not rewritten.
-                viewModel.setCode(originalList.take(6).joinToString(""))
+                viewModel.code = originalList.take(6).joinToString("")
 
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -161,12 +161,12 @@ class LoginActivity : AppCompatActivity() {
         // removeSurrounding drops the title brackets only when both sit at the ends. Otherwise the
         // string is passed through unchanged.
         val title = getString(R.string.emoji_login_service_agreement).removeSurrounding("《", "》")
-        WebViewActivity.start(this, "https://app.agreements.example/agreement/YOUR_APP_ID/user", title)
+        WebViewActivity.start(this, getString(R.string.user_agreement_url), title)
     }
 
     private fun openPrivacyPolicy(view: View) {
         val title = getString(R.string.emoji_login_privacy_policy).removeSurrounding("《", "》")
-        WebViewActivity.start(this, "https://app.agreements.example/agreement/YOUR_APP_ID/privacy", title)
+        WebViewActivity.start(this, getString(R.string.privacy_policy_url), title)
     }
 
     private fun setupAgreementCheckBox() {
@@ -178,7 +178,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun onAgreementToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        viewModel.setAgreed(isChecked)
+        viewModel.agreed = isChecked
         updateLoginButton()
     }
 

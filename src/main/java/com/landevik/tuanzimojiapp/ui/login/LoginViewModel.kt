@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import util.ServiceInitializer
+import common.ServiceInitializer
 
 class LoginViewModel : ViewModel() {
 
@@ -75,7 +75,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             _state.value = _state.value.copy(logging = true, error = null, success = null)
             try {
-                val resp = RetrofitFactory.apiService.login(LoginRequest(phone, code))
+                val resp = RetrofitFactory.getApiService().login(LoginRequest(phone, code))
                 val root = resp.asJsonObject
                 // The payload may or may not be wrapped. Both {"data":{...}} and a flat object
                 // parse the same way, because the root is used when "data" is missing or is not an
@@ -116,7 +116,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             _state.value = _state.value.copy(sending = true, error = null, success = null)
             try {
-                val api = RetrofitFactory.apiService
+                val api = RetrofitFactory.getApiService()
                 val call = api.sendCode(SendCodeRequest(phone))
                 val respObj: ApiResponse<SendCodeResponse> = call
                 // Sent when the response reports success, or else when its data does

@@ -2,7 +2,7 @@
  * The fragment renders the "mine" profile screen: it shows login state, nickname and a stats line
  * taken from MineViewModel LiveData, and builds tool and menu rows in code. onViewCreated wires
  * click handlers, inflates the rows and starts observing, and it needs the binding that
- * onCreateView creates. refresh() asks the view model to reload user data. It runs on every
+ * onCreateView creates. onPageReset() asks the view model to reload user data. It runs on every
  * onResume and after a confirmed logout, so the observers repaint the header whenever the login
  * state may have changed.
  */
@@ -90,7 +90,7 @@ class MineFragment : Fragment(), Refreshable {
      * Reloading on every resume means that coming back from LoginActivity or another screen shows
      * the current login state.
      */
-    override fun onResume() { super.onResume(); refresh() }
+    override fun onResume() { super.onResume(); onPageReset() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +101,7 @@ class MineFragment : Fragment(), Refreshable {
         observeViewModel()
     }
 
-    override fun refresh() {
+    override fun onPageReset() {
         viewModel.loadUserData()
     }
 
@@ -156,13 +156,13 @@ class MineFragment : Fragment(), Refreshable {
     }
 
     /**
-     * After ServiceInitializer.logout() and the toast, refresh() reloads user data so the
+     * After ServiceInitializer.logout() and the toast, onPageReset() reloads user data so the
      * loginStatus observer hides the logout link and member tag.
      */
     private fun performLogout() {
         ServiceInitializer.logout()
         Toast.makeText(requireContext(), R.string.emoji_logout_done, Toast.LENGTH_SHORT).show()
-        refresh()
+        onPageReset()
     }
 
     // ── Populate tools ──

@@ -64,7 +64,7 @@ class RecommendFragment : Fragment(), Refreshable {
         viewModel.loadCategories()
     }
 
-    override fun refresh() {
+    override fun onPageReset() {
     }
 
     override fun onDestroyView() {

@@ -37,8 +37,8 @@ class RecommendViewModel : ViewModel() {
         viewModelScope.launch {
             _loading.value = true
             try {
-                val api = RetrofitFactory.apiService
-                val response = api.fetchCategoryList(CategoryListRequest(page = 1, size = 50))
+                val api = RetrofitFactory.getApiService()
+                val response = api.getCategoryList(CategoryListRequest(page = 1, pageSize = 50))
                 if (response.isSucces) {
                     // A successful response with null data is shown as an empty list.
                     val cats = response.data ?: emptyList()

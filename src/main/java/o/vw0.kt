@@ -1,0 +1,3 @@
+package o
+
+typealias vw0 = com.google.gson.annotations.SerializedName

@@ -1,0 +1,31 @@
+// Stands in for the outside library com.hh.hhlib (not served by any registry): a property kept in
+// SharedPreferences.
+package com.hh.hhlib.util
+
+import android.content.Context
+import com.hh.hhlib.base.BaseApp
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+class Preference<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
+    private val prefs get() = BaseApp.context.getSharedPreferences("hhlib_prefs", Context.MODE_PRIVATE)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = when (default) {
+        is Int -> prefs.getInt(key, default)
+        is Long -> prefs.getLong(key, default)
+        is Boolean -> prefs.getBoolean(key, default)
+        else -> prefs.getString(key, default as String?)
+    } as T
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        prefs.edit().apply {
+            when (value) {
+                is Int -> putInt(key, value)
+                is Long -> putLong(key, value)
+                is Boolean -> putBoolean(key, value)
+                else -> putString(key, value as String?)
+            }
+        }.apply()
+    }
+}
