@@ -34,7 +34,7 @@ object EmojiMaterialRepository {
     private val gson = Gson()
 
     suspend fun load(): MaterialResult = withContext(DispatcherProvider.io()) {
-        val api = RetrofitFactory.apiService
+        val api = RetrofitFactory.getApiService()
         coroutineScope {
             // Wrapping each async body in runCatching keeps one request's exception from
             // cancelling the sibling request through coroutineScope.

@@ -63,7 +63,7 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
     private fun loadCategories() {
         lifecycleScope.launch {
             try {
-                val response = RetrofitFactory.getApiService().getCategories(CategoryListRequest(1, 100))
+                val response = RetrofitFactory.getApiService().getCategoryList(CategoryListRequest(1, 100))
                 if (response.isSucces) {
                     categories = response.data ?: emptyList()
                     renderCategoryTabs()
@@ -92,7 +92,7 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
     private fun loadEmojis(categoryId: Int) {
         lifecycleScope.launch {
             try {
-                val response = RetrofitFactory.getApiService().getItems(ItemListRequest(categoryId, 1, 60))
+                val response = RetrofitFactory.getApiService().getItemList(ItemListRequest(categoryId, 1, 60))
                 if (response.isSucces) {
                     adapter.setItems(response.data ?: emptyList())
                 } else {

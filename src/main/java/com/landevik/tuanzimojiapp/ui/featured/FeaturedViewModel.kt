@@ -52,7 +52,7 @@ class FeaturedViewModel : ViewModel() {
                 categories.clear()
                 currentIndex = 0
                 sectionsMutable.value = emptyList()
-                val resp = RetrofitFactory.getApiService().getCategoryList(CategoryListRequest(page = 1, size = 100))
+                val resp = RetrofitFactory.getApiService().getCategoryList(CategoryListRequest(page = 1, pageSize = 100))
                 if (resp.isSucces()) {
                     // The server order is reversed before use, so for categories [A, B, C] the
                     // first section shown is C, then B, then A.
@@ -80,7 +80,7 @@ class FeaturedViewModel : ViewModel() {
         if (currentIndex >= categories.size) return
         val cat = categories[currentIndex]
         try {
-            val itemsResp = RetrofitFactory.getApiService().getItemList(ItemListRequest(categoryId = cat.id, page = 1, size = 50))
+            val itemsResp = RetrofitFactory.getApiService().getItemList(ItemListRequest(categoryId = cat.id, page = 1, pageSize = 50))
             if (itemsResp.isSucces()) {
                 val items = itemsResp.data ?: emptyList()
                 // The current sections are copied and then appended to, so observers receive a new
