@@ -2,27 +2,34 @@ package testutil
 
 import java.io.File
 import java.net.HttpURLConnection
-import java.net.ServerSocket
 import java.net.URL
 
-/** Starts stubs/server/StubApiServer once per test JVM on a free port and points the app's api.base.url at it. */
+/**
+ * Runs stubs/server/StubApiServer on the port of api.base.url, which the build sets for the test JVM before the
+ * app builds its Retrofit client; stop() takes it down for the error paths, start() brings it back.
+ */
 object StubServer {
-    private val log = File("target/stub-server.log")
-    val url: String by lazy {
-        val port = ServerSocket(0).use { it.localPort }
-        val process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
-            "stubs/server/StubApiServer.java", port.toString(), "stubs/server")
-            .redirectErrorStream(true).redirectOutput(log).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val base = "http://127.0.0.1:$port/"
-        repeat(100) {
-            if (runCatching { (URL(base + "privacy.html").openConnection() as HttpURLConnection).responseCode }.isSuccess) return@lazy base
+    private val log = File("target/stub-server.log").also { it.parentFile.mkdirs() }
+    val url: String = System.getProperty("api.base.url") ?: "http://127.0.0.1:8080/"
+    private var process: Process? = null
+
+    fun start(): String {
+        if (process?.isAlive == true) return url
+        val port = URL(url).port.toString()
+        process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
+            "stubs/server/StubApiServer.java", port, "stubs/server")
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start()
+            .also { p -> Runtime.getRuntime().addShutdownHook(Thread { p.destroy() }) }
+        repeat(150) {
+            if (runCatching { (URL(url + "privacy.html").openConnection() as HttpURLConnection).responseCode }.isSuccess) return url
             Thread.sleep(200)
         }
         error("stub server did not start: ${log.readText()}")
     }
 
-    fun start(): String = url.also { System.setProperty("api.base.url", it) }
+    fun stop() {
+        process?.destroy(); process?.waitFor(); process = null
+    }
 
     /** The last SMS code the server printed for this phone. */
     fun lastCode(phone: String): String? =
