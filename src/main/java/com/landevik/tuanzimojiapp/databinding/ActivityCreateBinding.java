@@ -45,7 +45,7 @@ public final class ActivityCreateBinding implements ViewBinding {
    * A custom view type, so the view found under this id must be an EmojiComposerView. Otherwise
    * the typed assignment in bind throws a ClassCastException instead of the missing-view error.
    */
-  public final EmojiComposerView composer;
+  public final EmojiComposerView createEmojiView;
 
   /**
    * Declared as plain View, so any view class under the three decor ids satisfies bind; only their
@@ -63,7 +63,7 @@ public final class ActivityCreateBinding implements ViewBinding {
 
   public final ImageView iconText;
 
-  public final FrameLayout loadingOverlay;
+  public final FrameLayout layoutMaterialLoading;
 
   public final LinearLayout materialRow1;
 
@@ -104,14 +104,14 @@ public final class ActivityCreateBinding implements ViewBinding {
     this.btnSave = btnSave;
     this.btnShare = btnShare;
     this.btnUndo = btnUndo;
-    this.composer = composer;
+    this.createEmojiView = composer;
     this.decorLeftBubble = decorLeftBubble;
     this.decorRightBubble = decorRightBubble;
     this.decorTopGlow = decorTopGlow;
     this.iconAdjust = iconAdjust;
     this.iconPhoto = iconPhoto;
     this.iconText = iconText;
-    this.loadingOverlay = loadingOverlay;
+    this.layoutMaterialLoading = loadingOverlay;
     this.materialRow1 = materialRow1;
     this.materialRow2 = materialRow2;
     this.progressLoading = progressLoading;

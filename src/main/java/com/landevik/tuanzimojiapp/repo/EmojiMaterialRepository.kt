@@ -1,5 +1,5 @@
 /*
- * Loads the body and face material lists from the API at the same time and normalizes them. load
+ * Loads the body and face material lists from the API at the same time and normalizes them. loadMaterials
  * starts two fetches on the IO dispatcher: MaterialRequest(1) for body and MaterialRequest(2) for
  * face. Each fetch is wrapped in runCatching, so a failure on one side leaves the other side's
  * list intact. Each successful response goes through parseMaterials, which turns any unrecognized
@@ -33,7 +33,7 @@ object EmojiMaterialRepository {
 
     private val gson = Gson()
 
-    suspend fun load(): MaterialResult = withContext(DispatcherProvider.io()) {
+    suspend fun loadMaterials(): MaterialResult = withContext(DispatcherProvider.io()) {
         val api = RetrofitFactory.getApiService()
         coroutineScope {
             // Wrapping each async body in runCatching keeps one request's exception from

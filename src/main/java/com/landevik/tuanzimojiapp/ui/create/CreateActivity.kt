@@ -39,14 +39,14 @@ import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ShareUtil
+import common.ShareHelper
 
 /**
  * 自制表情主界面。
  *
  * 说明：
  * - 仅负责 UI 编排与交互事件处理。
- * - 具体图像合成与分享导出由 [EmojiComposerView] 与 [ShareUtil] 负责。
+ * - 具体图像合成与分享导出由 [EmojiComposerView] 与 [ShareHelper] 负责。
  */
 class CreateActivity : AppCompatActivity() {
 
@@ -521,21 +521,21 @@ class CreateActivity : AppCompatActivity() {
                 // The cached sets are replaced rather than appended, so a repeated load never
                 // doubles them.
                 bodyMaterialSets.clear()
-                bodyMaterialSets.addAll(result.bodySets)
+                bodyMaterialSets.addAll(result.bodyMaterials)
                 faceMaterialSets.clear()
-                faceMaterialSets.addAll(result.faceSets)
+                faceMaterialSets.addAll(result.faceMaterials)
                 // 逆向素材列表
-                bodyItems = result.bodySets.firstOrNull()?.data?.asReversed() ?: emptyList()
-                faceItems = result.faceSets.firstOrNull()?.data?.asReversed() ?: emptyList()
+                bodyItems = result.bodyMaterials.firstOrNull()?.data?.asReversed() ?: emptyList()
+                faceItems = result.faceMaterials.firstOrNull()?.data?.asReversed() ?: emptyList()
 
                 // Both errors give the general message. A single error is reported only when its
                 // sets are empty, so a body error that still returned sets shows no toast.
                 val hint = buildString {
                     if (result.bodyError != null && result.faceError != null) {
                         append("素材加载不完整，请检查网络后重试")
-                    } else if (result.bodyError != null && result.bodySets.isEmpty()) {
+                    } else if (result.bodyError != null && result.bodyMaterials.isEmpty()) {
                         append("主体素材加载失败")
-                    } else if (result.faceError != null && result.faceSets.isEmpty()) {
+                    } else if (result.faceError != null && result.faceMaterials.isEmpty()) {
                         append("五官素材加载失败")
                     }
                 }
@@ -666,7 +666,7 @@ class CreateActivity : AppCompatActivity() {
             return
         }
         val fileName = "share_emoji_${System.currentTimeMillis()}.png"
-        ShareUtil.shareBitmap(this, bitmap, fileName)
+        ShareHelper.shareBitmap(this, bitmap, fileName)
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,0 +1,282 @@
+package com.landevik.tuanzimojiapp.creative
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
+import com.landevik.tuanzimojiapp.MainActivity
+import com.landevik.tuanzimojiapp.R
+import com.landevik.tuanzimojiapp.databinding.ActivityCreateBinding
+import com.landevik.tuanzimojiapp.ui.create.CreateActivity
+import com.landevik.tuanzimojiapp.ui.create.EmojiComposerView
+import com.landevik.tuanzimojiapp.ui.crop.CropOverlayView
+import com.landevik.tuanzimojiapp.ui.crop.ImageCropActivity
+import com.landevik.tuanzimojiapp.ui.grid.GridCropActivity
+import com.landevik.tuanzimojiapp.ui.grid.GridResultActivity
+import com.landevik.tuanzimojiapp.ui.longimage.LongImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import testutil.StubServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CreativeToolsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+    private val tools = mapOf(
+        R.string.emoji_mine_tool_create to CreateActivity::class.java,
+        R.string.emoji_mine_tool_crop to ImageCropActivity::class.java,
+        R.string.emoji_mine_tool_grid to GridCropActivity::class.java,
+        R.string.emoji_mine_tool_long to LongImageActivity::class.java,
+    )
+
+    @Before
+    fun setUp() {
+        app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit()
+        registerMediaProvider()
+    }
+
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** An image made for the run: cols x rows blocks, each block its own colour. */
+    private fun image(w: Int, h: Int, rows: Int = 1, cols: Int = 1, name: String = "img_${w}x$h.png"): Uri {
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        val paint = Paint()
+        for (r in 0 until rows) for (c in 0 until cols) {
+            paint.color = blockColor(r * cols + c)
+            canvas.drawRect(c * w / cols.toFloat(), r * h / rows.toFloat(), (c + 1) * w / cols.toFloat(), (r + 1) * h / rows.toFloat(), paint)
+        }
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun blockColor(i: Int) = Color.rgb(20 * i + 10, 255 - 20 * i, (i * 70) % 256)
+
+    private fun pick(activity: Activity, result: Intent?) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picker = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: started.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        shadowOf(activity).receiveResult(started.intent, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
+    }
+
+    private fun savedImages(): List<Bitmap> {
+        val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val out = mutableListOf<Bitmap>()
+        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, null)?.use { c ->
+            while (c.moveToNext()) {
+                app.contentResolver.openInputStream(ContentUris.withAppendedId(uri, c.getLong(0)))
+                    ?.use { s -> BitmapFactory.decodeStream(s)?.let { out.add(it) } }
+            }
+        }
+        return out
+    }
+
+    private fun clickRowWithLabel(root: View, label: String) {
+        var v: View = findText(root, label) ?: throw AssertionError("no row $label")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun findText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun creativeAndMineTabsOpenTheFourTools() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = main.findViewById<LinearLayout>(R.id.bottomNav)
+        for (tab in listOf(2, 3)) {
+            bar.getChildAt(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val root = main.supportFragmentManager.findFragmentByTag("tab_$tab")!!.requireView()
+            tools.forEach { (label, cls) ->
+                clickRowWithLabel(root, app.getString(label))
+                assertEquals(cls.name, shadowOf(main).nextStartedActivity.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun createShowsServerMaterialsAndSavesTheCanvas() {
+        StubServer.start()
+        val controller = Robolectric.buildActivity(CreateActivity::class.java).setup()
+        val activity = controller.get()
+        val b = ActivityCreateBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        waitFor("materials") { b.layoutMaterialLoading.visibility == View.GONE && b.materialRow1.childCount > 0 }
+        // Body set 1 of the server has three images, split 2 + 1 over the rows; face set 3 has three too.
+        assertEquals(2, b.materialRow1.childCount)
+        assertEquals(1, b.materialRow2.childCount)
+        b.tabFace.performClick()
+        assertEquals(3, b.materialRow1.childCount + b.materialRow2.childCount)
+        b.tabEmoji.performClick()
+        assertEquals(32, b.materialRow1.childCount + b.materialRow2.childCount)
+
+        b.toolText.performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelTextRoot).visibility)
+        activity.findViewById<EditText>(R.id.inputText).setText("哈哈")
+        activity.findViewById<View>(R.id.colorRed).performClick()
+        b.toolPhoto.performClick()
+        activity.findViewById<View>(R.id.rowAlbum).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.panelPhotoRoot).visibility)
+        pick(activity, Intent().setData(image(80, 60)))
+        waitFor("photo layer") { b.btnClearLayers.visibility == View.VISIBLE }
+        b.btnUndo.performClick()
+        assertEquals(View.GONE, b.btnClearLayers.visibility)
+
+        val before = savedImages().size
+        b.btnSave.performClick()
+        waitFor("save") { savedImages().size > before }
+        val saved = savedImages().last()
+        assertEquals(b.createEmojiView.width, saved.width)
+        assertEquals(b.createEmojiView.height, saved.height)
+        assertEquals(app.getString(R.string.emoji_image_save_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun emptyCanvasIsNotExported() {
+        val view = EmojiComposerView(app)
+        view.layout(0, 0, 100, 100)
+        assertEquals(null, view.exportBitmap())
+        view.setText("嗨", Color.RED, 24f)
+        assertEquals(100, view.exportBitmap()!!.width)
+        view.addImageBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        assertTrue(view.canUndo())
+        view.clearAllLayers()
+        assertTrue(!view.canUndo())
+    }
+
+    @Test
+    fun cropAtOneToOneSavesASquare() {
+        val activity = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
+        pick(activity, Intent().setData(image(400, 300)))
+        val cropView = activity.findViewById<CropOverlayView>(R.id.cropView)
+        waitFor("image") { cropView.visibility == View.VISIBLE && cropView.width > 0 }
+        val ratios = activity.findViewById<LinearLayout>(R.id.ratioContainer)
+        // Free ratio covers the whole image.
+        assertEquals(android.graphics.Rect(0, 0, 400, 300), cropView.getCropRect())
+        ratios.getChildAt(1).performClick()
+        assertTrue(ratios.getChildAt(1).isSelected)
+        val before = savedImages().size
+        activity.findViewById<View>(R.id.btnSave).performClick()
+        waitFor("save") { savedImages().size > before }
+        val saved = savedImages().last()
+        assertEquals(saved.width, saved.height)
+        assertTrue(saved.width in 200..300)
+    }
+
+    @Test
+    fun pickingNothingShowsTheEmptyHint() {
+        val activity = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
+        pick(activity, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvEmptyHint).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.cropView).visibility)
+        activity.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun threeByThreeGridGivesNineCellsOfANinthEach() {
+        val activity = Robolectric.buildActivity(GridCropActivity::class.java).setup().get()
+        pick(activity, Intent().setData(image(300, 240, 3, 3)))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<LinearLayout>(R.id.modeContainer).getChildAt(0).performClick() // 2x2 first
+        activity.findViewById<LinearLayout>(R.id.modeContainer).getChildAt(1).performClick() // then 3x3
+        var result: Intent? = null
+        waitFor("bitmap") {
+            activity.findViewById<View>(R.id.btnNext).performClick()
+            result = shadowOf(activity).nextStartedActivity
+            result != null
+        }
+        val intent = result!!
+        assertEquals(GridResultActivity::class.java.name, intent.component!!.className)
+        assertEquals(3, intent.getIntExtra(GridResultActivity.EXTRA_ROWS, 0))
+        assertEquals(3, intent.getIntExtra(GridResultActivity.EXTRA_COLS, 0))
+        val paths = intent.getStringArrayListExtra(GridResultActivity.EXTRA_PATHS)!!
+        assertEquals(9, paths.size)
+        paths.forEachIndexed { i, p ->
+            val cell = BitmapFactory.decodeFile(p)
+            assertEquals(100, cell.width)
+            assertEquals(80, cell.height)
+            assertEquals(blockColor(i), cell.getPixel(50, 40))
+        }
+
+        val grid = Robolectric.buildActivity(GridResultActivity::class.java, intent).setup().get()
+        val container = grid.findViewById<LinearLayout>(R.id.container)
+        waitFor("cells") { container.childCount == 3 }
+        assertEquals(3, (container.getChildAt(0) as ViewGroup).childCount)
+        val before = savedImages().size
+        grid.findViewById<View>(R.id.btnSaveAll).performClick()
+        waitFor("save all") { ShadowToast.getTextOfLatestToast() == "全部9张已保存到相册" }
+        assertEquals(before + 9, savedImages().size)
+    }
+
+    @Test
+    fun longImageStitchesPicturesIntoOne() {
+        val activity = Robolectric.buildActivity(LongImageActivity::class.java).setup().get()
+        val data = Intent().apply {
+            clipData = ClipData.newRawUri("", image(120, 100)).apply { addItem(ClipData.Item(image(120, 200))) }
+        }
+        pick(activity, data)
+        val count = activity.findViewById<TextView>(R.id.tvImageCount)
+        waitFor("images") { count.text == "已选择 2 张" }
+        assertEquals(2, activity.findViewById<LinearLayout>(R.id.imageListContainer).childCount)
+        val before = savedImages().size
+        activity.findViewById<View>(R.id.btnSave).performClick()
+        waitFor("save") { activity.findViewById<TextView>(R.id.tvSaveStatus).text == "已保存到相册" }
+        val saved = savedImages()
+        assertEquals(before + 1, saved.size)
+        assertEquals(120, saved.last().width)
+        assertEquals(300, saved.last().height)
+
+        activity.findViewById<View>(R.id.btnCancelPick).performClick()
+        assertEquals(0, activity.findViewById<LinearLayout>(R.id.imageListContainer).childCount)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnSave).visibility)
+        activity.findViewById<View>(R.id.btnReselect).performClick()
+        pick(activity, null)
+    }
+
+    private fun registerMediaProvider() {
+        // The stand-in media provider from stubs/ (written by the browse helper).
+        Robolectric.setupContentProvider(Class.forName(MEDIA_PROVIDER).asSubclass(android.content.ContentProvider::class.java), "media")
+    }
+
+    companion object {
+        const val MEDIA_PROVIDER = "stubs.MediaStoreStubProvider"
+    }
+}
