@@ -19,7 +19,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.test.core.app.ApplicationProvider
 import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.databinding.ActivityCreateBinding
@@ -37,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -46,7 +46,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreativeToolsTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val tools = mapOf(
         R.string.emoji_mine_tool_create to CreateActivity::class.java,
         R.string.emoji_mine_tool_crop to ImageCropActivity::class.java,
@@ -57,8 +57,13 @@ class CreativeToolsTest {
     @Before
     fun setUp() {
         app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA)
         registerMediaProvider()
     }
+
+    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 
     private fun waitFor(what: String, cond: () -> Boolean) {
         repeat(200) {
@@ -95,7 +100,7 @@ class CreativeToolsTest {
     private fun savedImages(): List<Bitmap> {
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val out = mutableListOf<Bitmap>()
-        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, null)?.use { c ->
+        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, null)?.use { c: android.database.Cursor ->
             while (c.moveToNext()) {
                 app.contentResolver.openInputStream(ContentUris.withAppendedId(uri, c.getLong(0)))
                     ?.use { s -> BitmapFactory.decodeStream(s)?.let { out.add(it) } }
@@ -119,7 +124,7 @@ class CreativeToolsTest {
     @Test
     fun creativeAndMineTabsOpenTheFourTools() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val bar = main.findViewById<LinearLayout>(R.id.bottomNav)
+        val bar = main.v<LinearLayout>(R.id.bottomNav)
         for (tab in listOf(2, 3)) {
             bar.getChildAt(tab).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -136,7 +141,7 @@ class CreativeToolsTest {
         StubServer.start()
         val controller = Robolectric.buildActivity(CreateActivity::class.java).setup()
         val activity = controller.get()
-        val b = ActivityCreateBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val b = ActivityCreateBinding.bind(activity.v<ViewGroup>(android.R.id.content).getChildAt(0))
         waitFor("materials") { b.layoutMaterialLoading.visibility == View.GONE && b.materialRow1.childCount > 0 }
         // Body set 1 of the server has three images, split 2 + 1 over the rows; face set 3 has three too.
         assertEquals(2, b.materialRow1.childCount)
@@ -147,12 +152,12 @@ class CreativeToolsTest {
         assertEquals(32, b.materialRow1.childCount + b.materialRow2.childCount)
 
         b.toolText.performClick()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.panelTextRoot).visibility)
-        activity.findViewById<EditText>(R.id.inputText).setText("哈哈")
-        activity.findViewById<View>(R.id.colorRed).performClick()
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.panelTextRoot).visibility)
+        activity.v<EditText>(R.id.inputText).setText("哈哈")
+        activity.v<View>(R.id.colorRed).performClick()
         b.toolPhoto.performClick()
-        activity.findViewById<View>(R.id.rowAlbum).performClick()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.panelPhotoRoot).visibility)
+        activity.v<View>(R.id.rowAlbum).performClick()
+        assertEquals(View.GONE, activity.v<View>(R.id.panelPhotoRoot).visibility)
         pick(activity, Intent().setData(image(80, 60)))
         waitFor("photo layer") { b.btnClearLayers.visibility == View.VISIBLE }
         b.btnUndo.performClick()
@@ -184,15 +189,15 @@ class CreativeToolsTest {
     fun cropAtOneToOneSavesASquare() {
         val activity = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
         pick(activity, Intent().setData(image(400, 300)))
-        val cropView = activity.findViewById<CropOverlayView>(R.id.cropView)
+        val cropView = activity.v<CropOverlayView>(R.id.cropView)
         waitFor("image") { cropView.visibility == View.VISIBLE && cropView.width > 0 }
-        val ratios = activity.findViewById<LinearLayout>(R.id.ratioContainer)
+        val ratios = activity.v<LinearLayout>(R.id.ratioContainer)
         // Free ratio covers the whole image.
         assertEquals(android.graphics.Rect(0, 0, 400, 300), cropView.getCropRect())
         ratios.getChildAt(1).performClick()
         assertTrue(ratios.getChildAt(1).isSelected)
         val before = savedImages().size
-        activity.findViewById<View>(R.id.btnSave).performClick()
+        activity.v<View>(R.id.btnSave).performClick()
         waitFor("save") { savedImages().size > before }
         val saved = savedImages().last()
         assertEquals(saved.width, saved.height)
@@ -204,9 +209,9 @@ class CreativeToolsTest {
         val activity = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
         pick(activity, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvEmptyHint).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.cropView).visibility)
-        activity.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.tvEmptyHint).visibility)
+        assertEquals(View.GONE, activity.v<View>(R.id.cropView).visibility)
+        activity.v<View>(R.id.btnSave).performClick()
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast())
     }
 
@@ -215,12 +220,12 @@ class CreativeToolsTest {
         val activity = Robolectric.buildActivity(GridCropActivity::class.java).setup().get()
         pick(activity, Intent().setData(image(300, 240, 3, 3)))
         shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<LinearLayout>(R.id.modeContainer).getChildAt(0).performClick() // 2x2 first
-        activity.findViewById<LinearLayout>(R.id.modeContainer).getChildAt(1).performClick() // then 3x3
+        activity.v<LinearLayout>(R.id.modeContainer).getChildAt(0).performClick() // 2x2 first
+        activity.v<LinearLayout>(R.id.modeContainer).getChildAt(1).performClick() // then 3x3
         var result: Intent? = null
         waitFor("bitmap") {
-            activity.findViewById<View>(R.id.btnNext).performClick()
-            result = shadowOf(activity).nextStartedActivity
+            activity.v<View>(R.id.btnNext).performClick()
+            result = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
             result != null
         }
         val intent = result!!
@@ -237,11 +242,11 @@ class CreativeToolsTest {
         }
 
         val grid = Robolectric.buildActivity(GridResultActivity::class.java, intent).setup().get()
-        val container = grid.findViewById<LinearLayout>(R.id.container)
+        val container = grid.v<LinearLayout>(R.id.container)
         waitFor("cells") { container.childCount == 3 }
         assertEquals(3, (container.getChildAt(0) as ViewGroup).childCount)
         val before = savedImages().size
-        grid.findViewById<View>(R.id.btnSaveAll).performClick()
+        grid.v<View>(R.id.btnSaveAll).performClick()
         waitFor("save all") { ShadowToast.getTextOfLatestToast() == "全部9张已保存到相册" }
         assertEquals(before + 9, savedImages().size)
     }
@@ -253,21 +258,21 @@ class CreativeToolsTest {
             clipData = ClipData.newRawUri("", image(120, 100)).apply { addItem(ClipData.Item(image(120, 200))) }
         }
         pick(activity, data)
-        val count = activity.findViewById<TextView>(R.id.tvImageCount)
+        val count = activity.v<TextView>(R.id.tvImageCount)
         waitFor("images") { count.text == "已选择 2 张" }
-        assertEquals(2, activity.findViewById<LinearLayout>(R.id.imageListContainer).childCount)
+        assertEquals(2, activity.v<LinearLayout>(R.id.imageListContainer).childCount)
         val before = savedImages().size
-        activity.findViewById<View>(R.id.btnSave).performClick()
-        waitFor("save") { activity.findViewById<TextView>(R.id.tvSaveStatus).text == "已保存到相册" }
+        activity.v<View>(R.id.btnSave).performClick()
+        waitFor("save") { activity.v<TextView>(R.id.tvSaveStatus).text == "已保存到相册" }
         val saved = savedImages()
         assertEquals(before + 1, saved.size)
         assertEquals(120, saved.last().width)
         assertEquals(300, saved.last().height)
 
-        activity.findViewById<View>(R.id.btnCancelPick).performClick()
-        assertEquals(0, activity.findViewById<LinearLayout>(R.id.imageListContainer).childCount)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnSave).visibility)
-        activity.findViewById<View>(R.id.btnReselect).performClick()
+        activity.v<View>(R.id.btnCancelPick).performClick()
+        assertEquals(0, activity.v<LinearLayout>(R.id.imageListContainer).childCount)
+        assertEquals(View.GONE, activity.v<View>(R.id.btnSave).visibility)
+        activity.v<View>(R.id.btnReselect).performClick()
         pick(activity, null)
     }
 

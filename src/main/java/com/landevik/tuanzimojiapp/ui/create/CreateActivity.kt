@@ -635,7 +635,7 @@ class CreateActivity : AppCompatActivity() {
         // The save button stays disabled until the MediaStore write inside the permission callback
         // finishes, which prevents double saves.
         findViewById<ImageView>(R.id.btnSave).isEnabled = false
-        PermissionHelper.requestStoragePermission(this) {
+        PermissionHelper.requestStoragePermissionForSave(this) {
             lifecycleScope.launch {
                 // A millisecond timestamp keeps the file names distinct between saves.
                 val displayName = "emoji_created_${System.currentTimeMillis()}.png"

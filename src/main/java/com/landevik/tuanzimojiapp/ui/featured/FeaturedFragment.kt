@@ -18,7 +18,7 @@ import com.landevik.tuanzimojiapp.bean.EmptyRequest
 import com.landevik.tuanzimojiapp.databinding.FragmentFeaturedBinding
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
-import common.EmojiActionDialog
+import common.PreviewDialog
 import common.Refreshable
 import common.ShareHelper
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +114,7 @@ class FeaturedFragment : Fragment(), Refreshable {
         }
 
         adapter = SingleColumnAdapter { item ->
-            EmojiActionDialog(requireContext(), item, onDownload, onShare).show()
+            PreviewDialog(requireContext(), item, onDownload, onShare).show()
         }
 
         requireBinding().rv.layoutManager = LinearLayoutManager(requireContext())
