@@ -13,6 +13,7 @@ import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,6 +30,7 @@ import com.landevik.tuanzimojiapp.ui.crop.ImageCropActivity
 import com.landevik.tuanzimojiapp.ui.grid.GridCropActivity
 import com.landevik.tuanzimojiapp.ui.grid.GridResultActivity
 import com.landevik.tuanzimojiapp.ui.longimage.LongImageActivity
+import mediastore.MediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,7 +62,7 @@ class CreativeToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA)
-        registerMediaProvider()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
@@ -108,6 +110,9 @@ class CreativeToolsTest {
         }
         return out
     }
+
+    private fun touch(v: View, action: Int, x: Float, y: Float) =
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
 
     private fun clickRowWithLabel(root: View, label: String) {
         var v: View = findText(root, label) ?: throw AssertionError("no row $label")
@@ -196,12 +201,29 @@ class CreativeToolsTest {
         assertEquals(android.graphics.Rect(0, 0, 400, 300), cropView.getCropRect())
         ratios.getChildAt(1).performClick()
         assertTrue(ratios.getChildAt(1).isSelected)
+        // Drag the bottom-right corner 40 px inwards, then move the frame: it stays square and shrinks.
+        val start = cropView.getCropRect()
+        val s = cropView.getImageSize()[0] / 400f
+        val off = cropView.getImageOffset()
+        val cx = off[0] + start.right * s
+        val cy = off[1] + start.bottom * s
+        touch(cropView, MotionEvent.ACTION_DOWN, cx, cy)
+        touch(cropView, MotionEvent.ACTION_MOVE, cx - 40, cy - 40)
+        touch(cropView, MotionEvent.ACTION_UP, cx - 40, cy - 40)
+        val mx = off[0] + start.exactCenterX() * s
+        touch(cropView, MotionEvent.ACTION_DOWN, mx, off[1] + start.top * s + 5)
+        touch(cropView, MotionEvent.ACTION_MOVE, mx - 10, off[1] + start.top * s + 5)
+        touch(cropView, MotionEvent.ACTION_UP, mx - 10, off[1] + start.top * s + 5)
+        val frame = cropView.getCropRect()
+        assertTrue(frame.width() < start.width())
+        assertTrue(frame.left < start.left)
+        assertTrue(Math.abs(frame.width() - frame.height()) <= 1)
         val before = savedImages().size
         activity.v<View>(R.id.btnSave).performClick()
         waitFor("save") { savedImages().size > before }
         val saved = savedImages().last()
-        assertEquals(saved.width, saved.height)
-        assertTrue(saved.width in 200..300)
+        assertTrue(Math.abs(saved.width - saved.height) <= 1)
+        assertEquals(frame.width(), saved.width)
     }
 
     @Test
@@ -276,12 +298,4 @@ class CreativeToolsTest {
         pick(activity, null)
     }
 
-    private fun registerMediaProvider() {
-        // The stand-in media provider from stubs/ (written by the browse helper).
-        Robolectric.setupContentProvider(Class.forName(MEDIA_PROVIDER).asSubclass(android.content.ContentProvider::class.java), "media")
-    }
-
-    companion object {
-        const val MEDIA_PROVIDER = "stubs.MediaStoreStubProvider"
-    }
 }

@@ -18,6 +18,7 @@ import com.landevik.tuanzimojiapp.bean.ItemListRequest
 import com.landevik.tuanzimojiapp.databinding.ActivityCategoryListBinding
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
+import com.landevik.tuanzimojiapp.ui.featured.FeaturedAdapter
 import common.PreviewDialog
 import common.Refreshable
 import common.ShareHelper
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
 class CategoryListActivity : AppCompatActivity(), Refreshable {
 
     private lateinit var binding: ActivityCategoryListBinding
-    private lateinit var adapter: CategoryItemAdapter
+    private lateinit var adapter: FeaturedAdapter
     private var initialCategoryId: Int = 0
     private lateinit var categoryName: String
     private var selectedCategoryId: Int = 0
@@ -48,8 +49,7 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
         binding.tvTitle.text = categoryName
         binding.btnBack.setOnClickListener { finish() }
 
-        adapter = CategoryItemAdapter(
-            { item, _ -> showPreview(item) },
+        adapter = FeaturedAdapter(
             { item -> showPreview(item) }
         )
         binding.rv.layoutManager = GridLayoutManager(this, 3)

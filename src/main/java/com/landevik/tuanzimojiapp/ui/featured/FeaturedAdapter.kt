@@ -24,6 +24,12 @@ class FeaturedAdapter(private val onItemClick: (EmojiItem) -> Unit = {}) :
 
     override fun getItemCount(): Int = items.size
 
+    fun setItems(list: List<EmojiItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = items[position]
         Glide.with(holder.binding.ivImage)

@@ -25,13 +25,13 @@ class FeaturedViewModel : ViewModel() {
     data class EmojiSection(val categoryId: Int, val categoryName: String, val items: List<EmojiItem>)
 
     private val sectionsMutable = MutableLiveData<List<EmojiSection>>(emptyList())
-    val sections: LiveData<List<EmojiSection>> = sectionsMutable
+    val sectionsState: LiveData<List<EmojiSection>> = sectionsMutable
 
     private val loadingMutable = MutableLiveData(false)
-    val loading: LiveData<Boolean> = loadingMutable
+    val loadingState: LiveData<Boolean> = loadingMutable
 
     private val errorMutable = MutableLiveData<String?>(null)
-    val error: LiveData<String?> = errorMutable
+    val errorState: LiveData<String?> = errorMutable
 
     private val categories = mutableListOf<EmojiCategory>()
     /**
