@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
+import mediastore.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +31,8 @@ class AppStart {
     @Test
     fun start() {
         println("API server: " + StubServer.start())
-        val app = ApplicationProvider.getApplicationContext<TuanziApp>()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val app = RuntimeEnvironment.getApplication() as TuanziApp
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(cls, Intent(launch)).setup().get()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.ui.category.CategoryListActivity
@@ -36,7 +36,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -78,8 +78,8 @@ class BrowseTest {
         return activity
     }
 
-    private fun visibleRv(activity: AppCompatActivity, id: Int) =
-        activity.supportFragmentManager.fragments.first { !it.isHidden }.requireView().findViewById<RecyclerView>(id)
+    private fun visibleRv(activity: AppCompatActivity, id: Int) = activity.supportFragmentManager.fragments
+        .first { it.tag?.startsWith("tab_") == true && !it.isHidden }.requireView().findViewById<RecyclerView>(id)
 
     @Test
     fun recommendSplitsTheServersCategoriesAndOpensOne() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.TuanziApp
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private val app get() = ApplicationProvider.getApplicationContext<TuanziApp>()
+    private val app get() = RuntimeEnvironment.getApplication() as TuanziApp
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
