@@ -144,11 +144,10 @@ class BrowseTest {
         waitFor("first section") { rv.adapter!!.itemCount == firstSection }
         assertEquals(lastCat.getString("category_name"), holder(rv, 0).findViewById<TextView>(R.id.tvSectionTitle).text)
 
-        rv.scrollToPosition(firstSection - 1)
-        holder(rv, firstSection - 1)
-        rv.scrollBy(0, 10)
+        rv.scrollBy(0, 100000)
         waitFor("second section") { rv.adapter!!.itemCount > firstSection }
 
+        rv.scrollToPosition(0)
         holder(rv, 1).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
         var chooser: Intent? = null
