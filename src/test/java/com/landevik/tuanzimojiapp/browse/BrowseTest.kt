@@ -1,6 +1,5 @@
 package com.landevik.tuanzimojiapp.browse
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -21,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServer
+import testutil.agreePrivacy
+import testutil.waitFor
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
@@ -42,7 +41,7 @@ class BrowseTest {
     fun setUp() {
         StubServer.start()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit()
+        agreePrivacy()
     }
 
     @After
@@ -50,14 +49,6 @@ class BrowseTest {
         StubServer.start()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (cond()) return
-            Thread.sleep(30)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private fun holder(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

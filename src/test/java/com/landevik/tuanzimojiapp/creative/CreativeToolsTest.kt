@@ -3,7 +3,6 @@ package com.landevik.tuanzimojiapp.creative
 import android.app.Activity
 import android.content.ClipData
 import android.content.ContentUris
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -43,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServer
+import testutil.agreePrivacy
+import testutil.waitFor
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class CreativeToolsTest {
 
     @Before
     fun setUp() {
-        app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit()
+        agreePrivacy()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA)
@@ -67,14 +68,6 @@ class CreativeToolsTest {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
 
     /** An image made for the run: cols x rows blocks, each block its own colour. */
     private fun image(w: Int, h: Int, rows: Int = 1, cols: Int = 1, name: String = "img_${w}x$h.png"): Uri {

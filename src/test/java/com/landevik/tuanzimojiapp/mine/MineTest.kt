@@ -2,7 +2,6 @@ package com.landevik.tuanzimojiapp.mine
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServer
+import testutil.agreePrivacy
+import testutil.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +46,9 @@ class MineTest {
     fun setUp() {
         StubServer.start()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit()
+        agreePrivacy()
     }
 
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (cond()) return
-            Thread.sleep(30)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)!!
 

@@ -1,6 +1,5 @@
 package com.landevik.tuanzimojiapp.start
 
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -27,15 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testutil.agreePrivacy
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication() as TuanziApp
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-    private fun agree() = app.getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE)
-        .edit().putBoolean("privacy_agreed", true).commit()
 
     @Test
     fun launcherAndSplashLeadToMainActivity() {
@@ -78,7 +75,7 @@ class StartTest {
 
     @Test
     fun bottomBarSwitchesTabsAndKeepsEachFragment() {
-        agree()
+        agreePrivacy()
         val activity = launch().get()
         val bar = activity.findViewById<BottomNavView>(R.id.bottomNav)
         val tab = { i: Int -> activity.supportFragmentManager.findFragmentByTag("tab_$i")!! }
