@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
@@ -104,7 +105,7 @@ class BrowseTest {
 
         tabs.getChildAt(1).performClick()
         val secondItems = items(second.getInt("id"))
-        waitFor("second category") { rv.adapter!!.itemCount == secondItems.length() }
+        waitFor("second category") { !activity.findViewById<SwipeRefreshLayout>(R.id.refresh).isRefreshing && rv.adapter!!.itemCount == secondItems.length() }
         assertTrue(tabs.getChildAt(1).isSelected && !tabs.getChildAt(0).isSelected)
         assertEquals(second.getString("category_name"), activity.findViewById<TextView>(R.id.tvTitle).text)
 
