@@ -40,8 +40,9 @@ class MediaStoreProvider : ContentProvider() {
         return ContentUris.withAppendedId(uri, db.insertOrThrow("images", null, row))
     }
 
+    // Like the phone's store, a query leaves out rows still pending, whose bytes are not written yet.
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
-        val (w, a) = where(uri, selection, args)
+        val (w, a) = where(uri, if (selection.isNullOrEmpty()) "is_pending = 0" else "($selection) AND is_pending = 0", args)
         return db.query("images", projection, w, a, null, null, sortOrder)
     }
 

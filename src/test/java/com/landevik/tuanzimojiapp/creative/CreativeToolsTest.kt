@@ -95,7 +95,7 @@ class CreativeToolsTest {
     private fun savedImages(): List<Bitmap> {
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val out = mutableListOf<Bitmap>()
-        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), "${MediaStore.Images.Media.IS_PENDING} = 0", null, null)?.use { c: android.database.Cursor ->
+        app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media._ID), null, null, null)?.use { c: android.database.Cursor ->
             while (c.moveToNext()) {
                 app.contentResolver.openInputStream(ContentUris.withAppendedId(uri, c.getLong(0)))
                     ?.use { s -> BitmapFactory.decodeStream(s)?.let { out.add(it) } }
