@@ -1,7 +1,9 @@
 package testutil
 
+import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,3 +22,6 @@ fun waitFor(what: String, cond: () -> Boolean) {
 /** Stores the privacy consent where the app reads it, so MainActivity opens without its dialog. */
 fun agreePrivacy() = RuntimeEnvironment.getApplication().getSharedPreferences("emoji_user_store", Context.MODE_PRIVATE)
     .edit().putBoolean("privacy_agreed", true).commit()
+
+/** The activity's view with this id, which must be there. */
+fun <T : View> Activity.v(id: Int): T = findViewById(id)!!

@@ -50,7 +50,6 @@ class BrowseTest {
         StubServer.start()
     }
 
-
     private fun holder(rv: RecyclerView, position: Int): View {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

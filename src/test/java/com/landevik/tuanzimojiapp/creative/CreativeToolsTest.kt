@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServer
 import testutil.agreePrivacy
+import testutil.v
 import testutil.waitFor
 import java.io.File
 
@@ -65,9 +66,6 @@ class CreativeToolsTest {
             android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
-
-    private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-
 
     /** An image made for the run: cols x rows blocks, each block its own colour. */
     private fun image(w: Int, h: Int, rows: Int = 1, cols: Int = 1, name: String = "img_${w}x$h.png"): Uri {

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.StubServer
 import testutil.agreePrivacy
+import testutil.v
 import testutil.waitFor
 import java.time.Duration
 
@@ -48,9 +49,6 @@ class MineTest {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         agreePrivacy()
     }
-
-
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)!!
 
     private fun login(phone: String) = Robolectric.buildActivity(LoginActivity::class.java).setup().get().apply {
         v<EditText>(R.id.etPhone).setText(phone)
