@@ -27,8 +27,11 @@ object StubServer {
         error("stub server did not start: ${log.readText()}")
     }
 
+    /** Robolectric loads this object once per sandbox, so the server is found among the JVM's children. */
     fun stop() {
-        process?.destroy(); process?.waitFor(); process = null
+        ProcessHandle.current().children().filter { "StubApiServer" in it.info().commandLine().orElse("") }
+            .forEach { it.destroy(); it.onExit().join() }
+        process = null
     }
 
     /** The last SMS code the server printed for this phone. */

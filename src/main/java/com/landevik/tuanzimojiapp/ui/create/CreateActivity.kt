@@ -656,7 +656,7 @@ class CreateActivity : AppCompatActivity() {
 
     /** 导出当前画布并调起分享。 */
     private fun shareCurrentCanvas() {
-        // Exports the canvas the same way as saving, but hands the bitmap to ShareUtil with a
+        // Exports the canvas the same way as saving, but hands the bitmap to ShareHelper with a
         // timestamped name and needs no storage permission here.
         binding.createEmojiView.setCapturing(true)
         val bitmap = binding.createEmojiView.exportBitmap()

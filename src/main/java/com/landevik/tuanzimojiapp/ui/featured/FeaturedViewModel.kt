@@ -2,7 +2,7 @@
  * Loads featured emoji content one section at a time: the first call fetches the category list and
  * the first category's items, and each later call appends one more category. Categories sit in a
  * private list, and currentIndex points at the one last requested. Each successful item fetch
- * appends an EmojiSection to the sections LiveData. loadCategories must run before loadMore, since
+ * appends an EmojiSection to sectionsState. loadCategories must run before loadMore, since
  * loadMore only walks categories that were already fetched.
  */
 package com.landevik.tuanzimojiapp.ui.featured

@@ -161,12 +161,12 @@ class LoginActivity : AppCompatActivity() {
         // removeSurrounding drops the title brackets only when both sit at the ends. Otherwise the
         // string is passed through unchanged.
         val title = getString(R.string.emoji_login_service_agreement).removeSurrounding("《", "》")
-        WebViewActivity.start(this, getString(R.string.user_agreement_url), title)
+        WebViewActivity.start(this, "https://app.agreements.example/agreement/YOUR_APP_ID/user", title)
     }
 
     private fun openPrivacyPolicy(view: View) {
         val title = getString(R.string.emoji_login_privacy_policy).removeSurrounding("《", "》")
-        WebViewActivity.start(this, getString(R.string.privacy_policy_url), title)
+        WebViewActivity.start(this, "https://app.agreements.example/agreement/YOUR_APP_ID/privacy", title)
     }
 
     private fun setupAgreementCheckBox() {

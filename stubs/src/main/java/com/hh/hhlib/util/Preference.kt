@@ -11,21 +11,9 @@ class Preference<T>(private val key: String, private val default: T) : ReadWrite
     private val prefs get() = BaseApp.context.getSharedPreferences("hhlib_prefs", Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Any?, property: KProperty<*>): T = when (default) {
-        is Int -> prefs.getInt(key, default)
-        is Long -> prefs.getLong(key, default)
-        is Boolean -> prefs.getBoolean(key, default)
-        else -> prefs.getString(key, default as String?)
-    } as T
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T = prefs.getString(key, default as String?) as T
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        prefs.edit().apply {
-            when (value) {
-                is Int -> putInt(key, value)
-                is Long -> putLong(key, value)
-                is Boolean -> putBoolean(key, value)
-                else -> putString(key, value as String?)
-            }
-        }.apply()
+        prefs.edit().putString(key, value as String?).apply()
     }
 }
