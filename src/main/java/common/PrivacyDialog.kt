@@ -2,6 +2,7 @@ package common
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.ViewGroup
 import android.widget.Toast
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.databinding.DialogPrivacyBinding
@@ -21,6 +22,7 @@ class PrivacyDialog(
 
     init {
         setContentView(binding.root)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
         binding.btnAgree.setOnClickListener {
             if (!binding.cbAgree.isChecked) {

@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
@@ -40,8 +41,10 @@ class MediaStoreProvider : ContentProvider() {
         return ContentUris.withAppendedId(uri, db.insertOrThrow("images", null, row))
     }
 
-    // Like the phone's store, a query leaves out rows still pending, whose bytes are not written yet.
+    // Like the phone's store, a query leaves out rows still pending, whose bytes are not written yet; no thumbnails
+    // are stored, so a thumbnail query finds no rows and the caller reads the image itself.
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        if ("thumbnails" in uri.pathSegments) return MatrixCursor(projection ?: arrayOf("_id"))
         val (w, a) = where(uri, if (selection.isNullOrEmpty()) "is_pending = 0" else "($selection) AND is_pending = 0", args)
         return db.query("images", projection, w, a, null, null, sortOrder)
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landevik.tuanzimojiapp.MainActivity
@@ -174,6 +175,7 @@ class MineTest {
         val names = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvName).text.toString() } }
         assertEquals(listOf("second.png", "first.png"), names())
         assertEquals(View.GONE, mine.v<View>(R.id.tvEmpty).visibility)
+        waitFor("row images") { (0 until list.childCount).all { list.getChildAt(it).findViewById<ImageView>(R.id.ivImage).drawable != null } }
 
         mine.v<View>(R.id.btnDelete).performClick()
         assertEquals(app.getString(R.string.emoji_my_select_first), ShadowToast.getTextOfLatestToast())
