@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
+import com.bumptech.glide.Glide
 import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.ui.category.CategoryListActivity
@@ -43,6 +45,8 @@ class BrowseTest {
         StubServer.start()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         agreePrivacy()
+        // FileProvider keeps the first app's cache root in a static map, but each test has its own app directories.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @After
@@ -150,21 +154,31 @@ class BrowseTest {
         assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes().isNotEmpty() })
     }
 
+    private fun shareFromList(list: CategoryListActivity, rv: RecyclerView, position: Int): Intent {
+        holder(rv, position).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
+        var chooser: Intent? = null
+        waitFor("share chooser") { chooser = shadowOf(list).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
     @Test
-    fun categoryShareFallsBackToTheLinkAndPagesSurviveTheServerDown() {
+    fun categoryShareSendsTheImageElseTheLinkAndPagesSurviveTheServerDown() {
         val first = categories().getJSONObject(0).getInt("id")
         val list = Robolectric.buildActivity(CategoryListActivity::class.java,
             Intent(app, CategoryListActivity::class.java).putExtra("category_id", first)).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        waitFor("items") { rv.adapter!!.itemCount > 0 }
-        holder(rv, 0).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
-        var chooser: Intent? = null
-        waitFor("link share") { chooser = shadowOf(list).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(items(first).getJSONObject(0).getString("image_url"), send.getStringExtra(Intent.EXTRA_TEXT))
+        waitFor("items") { rv.adapter!!.itemCount > 1 }
+        val stream = shareFromList(list, rv, 0).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes().isNotEmpty() })
 
+        // With the server down and Glide's disk cache emptied, the next image can't be had: the link goes out.
+        val link = items(first).getJSONObject(1).getString("image_url")
         StubServer.stop()
+        Thread { Glide.get(app).clearDiskCache() }.apply { start(); join() }
+        assertEquals(link, shareFromList(list, rv, 1).getStringExtra(Intent.EXTRA_TEXT))
+
         ShadowToast.reset()
         val activity = mainOnTab(1)
         waitFor("error toast") { ShadowToast.getTextOfLatestToast()?.isNotBlank() == true }

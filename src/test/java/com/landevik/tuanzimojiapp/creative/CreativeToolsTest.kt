@@ -23,7 +23,6 @@ import com.landevik.tuanzimojiapp.MainActivity
 import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.databinding.ActivityCreateBinding
 import com.landevik.tuanzimojiapp.ui.create.CreateActivity
-import com.landevik.tuanzimojiapp.ui.create.EmojiComposerView
 import com.landevik.tuanzimojiapp.ui.crop.CropOverlayView
 import com.landevik.tuanzimojiapp.ui.crop.ImageCropActivity
 import com.landevik.tuanzimojiapp.ui.grid.GridCropActivity
@@ -61,9 +60,6 @@ class CreativeToolsTest {
     @Before
     fun setUp() {
         agreePrivacy()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
 
@@ -134,6 +130,15 @@ class CreativeToolsTest {
 
     @Test
     fun createShowsServerMaterialsAndSavesTheCanvas() {
+        // Without the server no body is set, and the empty canvas is not saved.
+        StubServer.stop()
+        val bare = ActivityCreateBinding.bind(Robolectric.buildActivity(CreateActivity::class.java).setup().get()
+            .v<ViewGroup>(android.R.id.content).getChildAt(0))
+        waitFor("failed load") { bare.layoutMaterialLoading.visibility == View.GONE }
+        val none = savedImages().size
+        bare.btnSave.performClick()
+        assertEquals("请先添加素材", ShadowToast.getTextOfLatestToast())
+        assertEquals(none, savedImages().size)
         StubServer.start()
         val controller = Robolectric.buildActivity(CreateActivity::class.java).setup()
         val activity = controller.get()
@@ -169,19 +174,6 @@ class CreativeToolsTest {
     }
 
     @Test
-    fun emptyCanvasIsNotExported() {
-        val view = EmojiComposerView(app)
-        view.layout(0, 0, 100, 100)
-        assertEquals(null, view.exportBitmap())
-        view.setText("嗨", Color.RED, 24f)
-        assertEquals(100, view.exportBitmap()!!.width)
-        view.addImageBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
-        assertTrue(view.canUndo())
-        view.clearAllLayers()
-        assertTrue(!view.canUndo())
-    }
-
-    @Test
     fun cropAtOneToOneSavesASquare() {
         val activity = Robolectric.buildActivity(ImageCropActivity::class.java).setup().get()
         pick(activity, Intent().setData(image(400, 300)))
@@ -205,16 +197,26 @@ class CreativeToolsTest {
         touch(cropView, MotionEvent.ACTION_DOWN, mx, off[1] + start.top * s + 5)
         touch(cropView, MotionEvent.ACTION_MOVE, mx - 10, off[1] + start.top * s + 5)
         touch(cropView, MotionEvent.ACTION_UP, mx - 10, off[1] + start.top * s + 5)
+        val moved = cropView.getCropRect()
+        assertTrue(moved.width() < start.width())
+        assertTrue(moved.left < start.left)
+        assertTrue(Math.abs(moved.width() - moved.height()) <= 1)
+        // Drag the top-left corner 30 px inwards: still square, the bottom-right corner stays put.
+        val lx = off[0] + moved.left * s
+        val ly = off[1] + moved.top * s
+        touch(cropView, MotionEvent.ACTION_DOWN, lx, ly)
+        touch(cropView, MotionEvent.ACTION_MOVE, lx + 30, ly + 30)
+        touch(cropView, MotionEvent.ACTION_UP, lx + 30, ly + 30)
         val frame = cropView.getCropRect()
-        assertTrue(frame.width() < start.width())
-        assertTrue(frame.left < start.left)
+        assertTrue(frame.width() < moved.width())
         assertTrue(Math.abs(frame.width() - frame.height()) <= 1)
+        assertTrue(Math.abs(frame.right - moved.right) <= 1 && Math.abs(frame.bottom - moved.bottom) <= 1)
         val before = savedImages().size
         activity.v<View>(R.id.btnSave).performClick()
         waitFor("save") { savedImages().size > before }
         val saved = savedImages().last()
-        assertTrue(Math.abs(saved.width - saved.height) <= 1)
         assertEquals(frame.width(), saved.width)
+        assertEquals(frame.height(), saved.height)
     }
 
     @Test

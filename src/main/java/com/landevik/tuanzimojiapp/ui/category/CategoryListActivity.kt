@@ -22,7 +22,9 @@ import com.landevik.tuanzimojiapp.ui.featured.FeaturedAdapter
 import common.PreviewDialog
 import common.Refreshable
 import common.ShareHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CategoryListActivity : AppCompatActivity(), Refreshable {
 
@@ -131,11 +133,13 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
             { selected ->
                 lifecycleScope.launch {
                     try {
-                        val bitmap = Glide.with(this@CategoryListActivity)
-                            .asBitmap()
-                            .load(selected.imageUrl)
-                            .submit()
-                            .get()
+                        val bitmap = withContext(Dispatchers.IO) {
+                            Glide.with(this@CategoryListActivity)
+                                .asBitmap()
+                                .load(selected.imageUrl)
+                                .submit()
+                                .get()
+                        }
                         ShareHelper.shareBitmap(
                             this@CategoryListActivity,
                             bitmap,

@@ -432,8 +432,8 @@ class CropOverlayView @JvmOverloads constructor(
         when (dragKind) {
             DragKind.SCALE_LT -> {
                 if (ratio > 0) {
-                    newLeft = newRight - (newBottom * ratio)
-                    newTop = y
+                    newLeft = x
+                    newTop = newBottom - (newRight - newLeft) / ratio
                 } else {
                     newLeft = x
                     newTop = y
@@ -441,8 +441,8 @@ class CropOverlayView @JvmOverloads constructor(
             }
             DragKind.SCALE_RT -> {
                 if (ratio > 0) {
-                    newRight = newLeft + (newBottom * ratio)
-                    newTop = y
+                    newRight = x
+                    newTop = newBottom - (newRight - newLeft) / ratio
                 } else {
                     newRight = x
                     newTop = y
@@ -450,8 +450,8 @@ class CropOverlayView @JvmOverloads constructor(
             }
             DragKind.SCALE_LB -> {
                 if (ratio > 0) {
-                    newLeft = newRight - (newTop * ratio)
-                    newBottom = y
+                    newLeft = x
+                    newBottom = newTop + (newRight - newLeft) / ratio
                 } else {
                     newLeft = x
                     newBottom = y
