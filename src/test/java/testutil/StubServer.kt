@@ -11,12 +11,15 @@ import java.net.URL
 object StubServer {
     private val log = File("target/stub-server.log").also { it.parentFile.mkdirs() }
     val url: String = System.getProperty("api.base.url") ?: "http://127.0.0.1:8080/"
-    private var process: Process? = null
+
+    /** Robolectric loads this object once per sandbox, so the server is looked for among the JVM's children. */
+    private fun running() =
+        ProcessHandle.current().children().filter { "StubApiServer" in it.info().commandLine().orElse("") }
 
     fun start(): String {
-        if (process?.isAlive == true) return url
+        if (running().findAny().isPresent) return url
         val port = URL(url).port.toString()
-        process = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
             "stubs/server/StubApiServer.java", port, "stubs/server")
             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log)).start()
             .also { p -> Runtime.getRuntime().addShutdownHook(Thread { p.destroy() }) }
@@ -27,12 +30,7 @@ object StubServer {
         error("stub server did not start: ${log.readText()}")
     }
 
-    /** Robolectric loads this object once per sandbox, so the server is found among the JVM's children. */
-    fun stop() {
-        ProcessHandle.current().children().filter { "StubApiServer" in it.info().commandLine().orElse("") }
-            .forEach { it.destroy(); it.onExit().join() }
-        process = null
-    }
+    fun stop() = running().forEach { it.destroy(); it.onExit().join() }
 
     /** The last SMS code the server printed for this phone. */
     fun lastCode(phone: String): String? =

@@ -1,5 +1,6 @@
 package com.landevik.tuanzimojiapp.browse
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -143,23 +144,23 @@ class BrowseTest {
         waitFor("second section") { rv.adapter!!.itemCount > firstSection }
 
         rv.scrollToPosition(0)
-        holder(rv, 1).performClick()
+        assertSendsImage(shareFrom(activity, rv, 1))
+    }
+
+    /** Taps the item, then share in its preview, and returns the intent that the share chooser carries. */
+    private fun shareFrom(activity: Activity, rv: RecyclerView, position: Int): Intent {
+        holder(rv, position).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
         var chooser: Intent? = null
         waitFor("share chooser") { chooser = shadowOf(activity).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    private fun assertSendsImage(send: Intent) {
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", stream.scheme)
         assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes().isNotEmpty() })
-    }
-
-    private fun shareFromList(list: CategoryListActivity, rv: RecyclerView, position: Int): Intent {
-        holder(rv, position).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnShare).performClick()
-        var chooser: Intent? = null
-        waitFor("share chooser") { chooser = shadowOf(list).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }; chooser != null }
-        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
     @Test
@@ -169,15 +170,13 @@ class BrowseTest {
             Intent(app, CategoryListActivity::class.java).putExtra("category_id", first)).setup().get()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         waitFor("items") { rv.adapter!!.itemCount > 1 }
-        val stream = shareFromList(list, rv, 0).getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content", stream.scheme)
-        assertTrue(app.contentResolver.openInputStream(stream)!!.use { it.readBytes().isNotEmpty() })
+        assertSendsImage(shareFrom(list, rv, 0))
 
         // With the server down and Glide's disk cache emptied, the next image can't be had: the link goes out.
         val link = items(first).getJSONObject(1).getString("image_url")
         StubServer.stop()
         Thread { Glide.get(app).clearDiskCache() }.apply { start(); join() }
-        assertEquals(link, shareFromList(list, rv, 1).getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, shareFrom(list, rv, 1).getStringExtra(Intent.EXTRA_TEXT))
 
         ShadowToast.reset()
         val activity = mainOnTab(1)
