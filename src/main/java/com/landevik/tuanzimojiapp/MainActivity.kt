@@ -2,8 +2,9 @@
  * Hosts four bottom-navigation tabs, keeping one fragment per tab under the tag "tab_N" and hiding
  * or showing them instead of replacing them, so each tab keeps its state. Taps on the bar go to
  * showTab, which records selectedTab and switches the visible fragment. onResume syncs the bar to
- * that tab again and asks its fragment, if Refreshable, to reset. On first creation it also checks
- * privacy consent and shows a dialog: agreeing stores the consent, refusing closes the activity.
+ * that tab again and asks its fragment, if Refreshable, to reset. On each creation it also checks
+ * privacy consent and, until it is given, shows a dialog: agreeing stores the consent, refusing
+ * closes the activity. The selected tab is kept across recreation.
  */
 package com.landevik.tuanzimojiapp
 
@@ -24,7 +25,7 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityMainBinding
     /**
-     * Index of the visible tab, 0 to 3; it starts at 0 on each new instance of the activity.
+     * Index of the visible tab, 0 to 3; it starts at 0 and is restored after recreation.
      */
     private var selectedTab: Int = 0
 
@@ -32,17 +33,22 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        selectedTab = savedInstanceState?.getInt("selected_tab") ?: 0
         showTab(selectedTab)
         binding.bottomNav.setSelectedTab(selectedTab)
         binding.bottomNav.setOnTabSelected { tabIndex -> showTab(tabIndex) }
 
         PrivacyConsent.init(this)
 
-        // The null check stops the dialog from appearing again when the activity is recreated, for
-        // example after a rotation.
-        if (savedInstanceState == null && !isPrivacyAccepted()) {
+        // Checked on every creation, so a rotation before agreeing shows the dialog again.
+        if (!isPrivacyAccepted()) {
             showPrivacyDialog()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selected_tab", selectedTab)
     }
 
     override fun onResume() {

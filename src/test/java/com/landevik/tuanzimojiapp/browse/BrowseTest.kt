@@ -178,9 +178,12 @@ class BrowseTest {
         Thread { Glide.get(app).clearDiskCache() }.apply { start(); join() }
         assertEquals(link, shareFrom(list, rv, 1).getStringExtra(Intent.EXTRA_TEXT))
 
+        // Recommend, then featured, each say why nothing loaded.
         ShadowToast.reset()
-        val activity = mainOnTab(1)
-        waitFor("error toast") { ShadowToast.getTextOfLatestToast()?.isNotBlank() == true }
+        val activity = mainOnTab(0)
+        waitFor("recommend error") { ShadowToast.shownToastCount() == 1 && ShadowToast.getTextOfLatestToast().isNotBlank() }
+        (activity.findViewById<BottomNavView>(R.id.bottomNav) as LinearLayout).getChildAt(1).performClick()
+        waitFor("featured error") { ShadowToast.shownToastCount() == 2 && ShadowToast.getTextOfLatestToast().isNotBlank() }
         assertEquals(0, visibleRv(activity, R.id.rv).adapter!!.itemCount)
     }
 }

@@ -161,6 +161,15 @@ class CreativeToolsTest {
         assertEquals(View.GONE, activity.v<View>(R.id.panelPhotoRoot).visibility)
         pick(activity, Intent().setData(image(80, 60)))
         waitFor("photo layer") { b.btnClearLayers.visibility == View.VISIBLE }
+        val withOneLayer = b.createEmojiView.exportBitmap()!!
+        b.toolPhoto.performClick()
+        activity.v<View>(R.id.rowAlbum).performClick()
+        pick(activity, Intent().setData(image(60, 80)))
+        // Undo takes off the last layer only.
+        waitFor("second layer") { !b.createEmojiView.exportBitmap()!!.sameAs(withOneLayer) }
+        b.btnUndo.performClick()
+        assertEquals(View.VISIBLE, b.btnClearLayers.visibility)
+        assertTrue(b.createEmojiView.exportBitmap()!!.sameAs(withOneLayer))
         b.btnUndo.performClick()
         assertEquals(View.GONE, b.btnClearLayers.visibility)
 

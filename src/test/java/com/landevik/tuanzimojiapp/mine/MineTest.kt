@@ -76,7 +76,9 @@ class MineTest {
         assertEquals(app.getString(R.string.emoji_login_send), login.v<TextView>(R.id.btnSendCode).text.toString())
         assertNull(StubServer.lastCode("1380013"))
 
-        login.v<EditText>(R.id.etPhone).setText("13800131234")
+        // A pasted number with separators keeps all its digits on screen.
+        login.v<EditText>(R.id.etPhone).setText("138-0013-1234")
+        assertEquals("13800131234", login.v<EditText>(R.id.etPhone).text.toString())
         login.v<EditText>(R.id.etCode).setText("12")
         login.v<View>(R.id.btnLogin).performClick()
         assertEquals(app.getString(R.string.emoji_login_agreement_err), ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import com.landevik.tuanzimojiapp.ui.webview.WebViewActivity
 import com.landevik.tuanzimojiapp.widget.BottomNavView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,8 +47,11 @@ class StartTest {
 
     @Test
     fun firstRunDialogNeedsTheBoxAndIsNotShownAgainAfterAgree() {
-        launch()
+        val rotated = launch()
+        val beforeRotation = ShadowDialog.getLatestDialog()
+        rotated.recreate()
         val dialog = ShadowDialog.getLatestDialog()
+        assertNotSame(beforeRotation, dialog)
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.btnAgree).performClick()
         assertTrue(dialog.isShowing)

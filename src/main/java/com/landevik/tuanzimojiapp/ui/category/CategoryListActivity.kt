@@ -70,9 +70,11 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
                     categories = response.data ?: emptyList()
                     renderCategoryTabs()
                     loadEmojis(selectedCategoryId)
+                } else {
+                    Toast.makeText(this@CategoryListActivity, response.message ?: "加载失败", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-                Toast.makeText(this@CategoryListActivity, "", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@CategoryListActivity, e.message ?: "网络异常", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -95,13 +97,15 @@ class CategoryListActivity : AppCompatActivity(), Refreshable {
         lifecycleScope.launch {
             try {
                 val response = RetrofitFactory.getApiService().getItemList(ItemListRequest(categoryId, 1, 60))
+                // An answer for a tab that is no longer selected is dropped.
+                if (categoryId != selectedCategoryId) return@launch
                 if (response.isSucces) {
                     adapter.setItems(response.data ?: emptyList())
                 } else {
-                    Toast.makeText(this@CategoryListActivity, response.message ?: "", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@CategoryListActivity, response.message ?: "加载失败", Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
-                Toast.makeText(this@CategoryListActivity, "", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@CategoryListActivity, e.message ?: "网络异常", Toast.LENGTH_SHORT).show()
             } finally {
                 binding.refresh.isRefreshing = false
             }

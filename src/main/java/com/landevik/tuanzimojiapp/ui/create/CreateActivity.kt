@@ -174,12 +174,12 @@ class CreateActivity : AppCompatActivity() {
     }
 
     /**
-     * When the canvas reports canUndo, all layers are cleared and the clear button's visibility is
-     * refreshed; otherwise only the text is reset to empty, with color -1 and size 0f.
+     * When the canvas reports canUndo, the last added layer is removed and the clear button's
+     * visibility is refreshed; otherwise only the text is reset to empty, with color -1 and size 0f.
      */
     private fun undoEffect() {
         if (binding.createEmojiView.canUndo()) {
-            binding.createEmojiView.clearAllLayers()
+            binding.createEmojiView.removeLastLayer()
             updateClearLayersButton()
         } else {
             binding.createEmojiView.setText("", -1, 0f)

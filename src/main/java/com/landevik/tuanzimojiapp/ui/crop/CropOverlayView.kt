@@ -474,22 +474,22 @@ class CropOverlayView @JvmOverloads constructor(
         // 固定比例：在最小尺寸限制前先按比例修正宽高
         if (ratio > 0) {
             // Whichever side is short for the locked ratio is enlarged to match: a box that is too
-            // wide gains height and one that is too narrow gains width, so the ratio holds before
-            // the size limits apply.
+            // wide gains height and one that is too narrow gains width, at the dragged corner's
+            // edge, so the ratio holds before the size limits apply.
             val curW = newRight - newLeft
             val curH = newBottom - newTop
             if (curW / curH > ratio) {
                 val newH = curW / ratio
                 when (dragKind) {
-                    DragKind.SCALE_LT, DragKind.SCALE_RT -> newBottom = newTop + newH
-                    DragKind.SCALE_LB, DragKind.SCALE_RB -> newTop = newBottom - newH
+                    DragKind.SCALE_LT, DragKind.SCALE_RT -> newTop = newBottom - newH
+                    DragKind.SCALE_LB, DragKind.SCALE_RB -> newBottom = newTop + newH
                     else -> {}
                 }
             } else {
                 val newW = curH * ratio
                 when (dragKind) {
-                    DragKind.SCALE_LT, DragKind.SCALE_LB -> newRight = newLeft + newW
-                    DragKind.SCALE_RT, DragKind.SCALE_RB -> newLeft = newRight - newW
+                    DragKind.SCALE_LT, DragKind.SCALE_LB -> newLeft = newRight - newW
+                    DragKind.SCALE_RT, DragKind.SCALE_RB -> newRight = newLeft + newW
                     else -> {}
                 }
             }

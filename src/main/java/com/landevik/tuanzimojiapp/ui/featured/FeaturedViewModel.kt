@@ -90,7 +90,7 @@ class FeaturedViewModel : ViewModel() {
                 sectionsMutable.value = current
             }
         } catch (e: Exception) {
-            // 忽略单分类失败
+            errorMutable.value = e.message ?: "网络异常"
         }
     }
 

@@ -55,9 +55,10 @@ class LoginActivity : AppCompatActivity() {
                 if ((s?.length ?: 0) > 11) {
                     // The length check counts the raw text, separators included. Removing the
                     // watcher stops the programmatic setText from re-entering onTextChanged, and
-                    // it is re-attached afterwards. The cursor is put at the end of the cut text.
+                    // it is re-attached afterwards. The field then shows the stored digits, with
+                    // the cursor at their end.
                     binding.etPhone.removeTextChangedListener(this)
-                    val truncated = s.toString().take(11)
+                    val truncated = viewModel.phone
                     binding.etPhone.setText(truncated)
                     binding.etPhone.setSelection(truncated.length)
                     binding.etPhone.addTextChangedListener(this)

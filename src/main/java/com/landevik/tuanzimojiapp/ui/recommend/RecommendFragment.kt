@@ -2,8 +2,8 @@
  * Shows the emoji categories loaded by RecommendViewModel in two three-column grids, and opens
  * CategoryListActivity for a tapped category. onViewCreated builds the adapters, then observes the
  * view model's LiveData, then asks it to load. Each categories update is split between the two
- * grids, and the loading flag drives the refresh indicator. The view binding exists only between
- * onCreateView and onDestroyView.
+ * grids, the loading flag drives the refresh indicator, and an error is shown as a toast. The view
+ * binding exists only between onCreateView and onDestroyView.
  */
 package com.landevik.tuanzimojiapp.ui.recommend
 
@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -81,7 +82,9 @@ class RecommendFragment : Fragment(), Refreshable {
         // binding's lifetime.
         viewModel.categoriesData.observe(viewLifecycleOwner) { list -> showCategories(list) }
         viewModel.loadingData.observe(viewLifecycleOwner) { loading -> binding.refresh.isRefreshing = loading }
-        viewModel.errorData.observe(viewLifecycleOwner) { }
+        viewModel.errorData.observe(viewLifecycleOwner) { error ->
+            if (!error.isNullOrBlank()) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun openCategory(category: EmojiCategory) {
