@@ -27,7 +27,8 @@ class RecommendViewModel : ViewModel() {
     val loadingData: LiveData<Boolean> = _loading
 
     /**
-     * Null until a load fails.
+     * Null until a load fails; each new load clears it, so a recreated view does not show an old
+     * error again.
      */
     private val _error = MutableLiveData<String?>(null)
     val errorData: LiveData<String?> = _error
@@ -36,6 +37,7 @@ class RecommendViewModel : ViewModel() {
         // Each call launches its own coroutine, and overlapping calls run independently.
         viewModelScope.launch {
             _loading.value = true
+            _error.value = null
             try {
                 val api = RetrofitFactory.getApiService()
                 val response = api.getCategoryList(CategoryListRequest(page = 1, pageSize = 50))
