@@ -3,12 +3,12 @@
  */
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 data class CategoryListRequest(
     val page: Int = 1,
-    @vw0("page_size")
+    @SerializedName("page_size")
     val pageSize: Int = 20,
-    @vw0("is_hot")
+    @SerializedName("is_hot")
     val isHot: Boolean? = null
 )

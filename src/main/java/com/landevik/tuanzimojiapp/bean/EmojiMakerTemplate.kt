@@ -4,22 +4,22 @@
  */
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 data class EmojiMakerTemplate(
     val id: Int = 0,
-    @vw0("category_id")
+    @SerializedName("category_id")
     val categoryId: Int = 0,
     val name: String = "",
-    @vw0("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String = "",
-    @vw0("use_count")
+    @SerializedName("use_count")
     val useCount: Int = 0,
     val tags: List<String> = emptyList(),
-    @vw0("is_hot")
+    @SerializedName("is_hot")
     val isHot: Boolean = false,
-    @vw0("is_new")
+    @SerializedName("is_new")
     val isNew: Boolean = false,
-    @vw0("is_vip")
+    @SerializedName("is_vip")
     val isVip: Boolean = false
 )

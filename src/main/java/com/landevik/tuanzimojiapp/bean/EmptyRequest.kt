@@ -3,9 +3,9 @@
  */
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 data class EmptyRequest(
-    @vw0("package_name")
+    @SerializedName("package_name")
     val packageName: String = "com.landevik.tuanzimojiapp"
 )

@@ -1,14 +1,14 @@
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 /**
  * 列表请求参数
  */
 data class ItemListRequest(
-    @vw0("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
     val page: Int = 1,
-    @vw0("page_size")
+    @SerializedName("page_size")
     val pageSize: Int = 20
 )

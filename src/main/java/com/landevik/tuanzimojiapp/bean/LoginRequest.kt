@@ -1,6 +1,6 @@
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 /**
  * 登录请求
@@ -10,6 +10,6 @@ import o.vw0
 data class LoginRequest(
     val phone: String,
     val code: String,
-    @vw0("package_name")
+    @SerializedName("package_name")
     val packageName: String = "com.landevik.tuanzimojiapp"
 )

@@ -1,14 +1,14 @@
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 /**
  * 登录响应
  */
 data class LoginResponse(
     val user: UserInfo? = null,
-    @vw0("access_token")
+    @SerializedName("access_token")
     val accessToken: String = "",
-    @vw0("token_type")
+    @SerializedName("token_type")
     val tokenType: String = "bearer"
 )

@@ -1,11 +1,11 @@
 package com.landevik.tuanzimojiapp.bean
 
-import o.vw0
+import com.google.gson.annotations.SerializedName
 
 /**
  * 素材列表请求
  */
 data class MaterialRequest(
-    @vw0("oneLevelClassifyId")
+    @SerializedName("oneLevelClassifyId")
     val oneLevelClassifyId: Int
 )

@@ -1,3 +1,0 @@
-package o
-
-typealias vw0 = com.google.gson.annotations.SerializedName
