@@ -14,10 +14,10 @@ import com.landevik.tuanzimojiapp.bean.MaterialListResponse
 import com.landevik.tuanzimojiapp.bean.MaterialRequest
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import o.DispatcherProvider
 
 object EmojiMaterialRepository {
 
@@ -33,7 +33,7 @@ object EmojiMaterialRepository {
 
     private val gson = Gson()
 
-    suspend fun loadMaterials(): MaterialResult = withContext(DispatcherProvider.io()) {
+    suspend fun loadMaterials(): MaterialResult = withContext(Dispatchers.IO) {
         val api = RetrofitFactory.getApiService()
         coroutineScope {
             // Wrapping each async body in runCatching keeps one request's exception from

@@ -23,9 +23,9 @@ import com.landevik.tuanzimojiapp.databinding.ActivityImageCropBinding
 import com.landevik.tuanzimojiapp.databinding.ItemCropRatioBinding
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.DispatcherProvider
 
 /**
  * 图片裁剪：选图、选比例、拖动/缩放裁剪框、保存。
@@ -91,7 +91,7 @@ class ImageCropActivity : AppCompatActivity() {
             return
         }
         lifecycleScope.launch {
-            val bmp = withContext(DispatcherProvider.io()) {
+            val bmp = withContext(Dispatchers.IO) {
                 runCatching {
                     contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 }.getOrNull()
@@ -125,7 +125,7 @@ class ImageCropActivity : AppCompatActivity() {
         isSaving = true
         PermissionHelper.requestStoragePermissionForSave(this) {
             lifecycleScope.launch {
-                val uri = withContext(DispatcherProvider.io()) {
+                val uri = withContext(Dispatchers.IO) {
                     runCatching {
                         val cropped = Bitmap.createBitmap(src, rect.left, rect.top, rect.width(), rect.height())
                         MediaStoreSaver.saveBitmap(this@ImageCropActivity, cropped, "crop_${System.currentTimeMillis()}.png")

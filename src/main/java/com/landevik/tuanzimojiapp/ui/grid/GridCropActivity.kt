@@ -23,9 +23,9 @@ import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.databinding.ActivityGridCropBinding
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.DispatcherProvider
 
 /**
  * 宫格切图：选图、选宫格、切图后进入结果页。
@@ -98,7 +98,7 @@ class GridCropActivity : AppCompatActivity() {
         // A cancelled pick keeps whatever image is already shown.
         uri ?: return
         lifecycleScope.launch {
-            val bmp = withContext(DispatcherProvider.io()) {
+            val bmp = withContext(Dispatchers.IO) {
                 runCatching {
                     contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 }.getOrNull()
@@ -124,7 +124,7 @@ class GridCropActivity : AppCompatActivity() {
         val rows = mode.rows
         val cols = mode.cols
         lifecycleScope.launch {
-            val paths = withContext(DispatcherProvider.io()) {
+            val paths = withContext(Dispatchers.IO) {
                 runCatching { slice(src, rows, cols) }.getOrNull()
             }
             isSlicing = false

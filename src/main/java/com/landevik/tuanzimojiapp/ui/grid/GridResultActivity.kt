@@ -11,6 +11,7 @@ package com.landevik.tuanzimojiapp.ui.grid
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Outline
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -30,9 +31,9 @@ import com.landevik.tuanzimojiapp.databinding.ActivityGridResultBinding
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.DispatcherProvider
 
 /**
  * Shows the grid slicing results, with save-all and per-image save actions.
@@ -139,7 +140,7 @@ class GridResultActivity : AppCompatActivity() {
                     text = "${index + 1}"
                     setTextColor(Color.WHITE)
                     textSize = 16f
-                    setTypeface(typeface, android.graphics.Typeface.BOLD)
+                    setTypeface(typeface, Typeface.BOLD)
                     gravity = Gravity.CENTER
                     // One drawable instance is shared by every badge.
                     background = badgeDrawable
@@ -168,7 +169,7 @@ class GridResultActivity : AppCompatActivity() {
                 text = "暂无切图结果"
                 setTextColor(resources.getColor(R.color.text_secondary, theme))
                 textSize = 14f
-                gravity = android.view.Gravity.CENTER
+                gravity = Gravity.CENTER
                 // These 48 are raw pixels, not scaled by density.
                 setPadding(0, 48, 0, 0)
             }
@@ -199,7 +200,7 @@ class GridResultActivity : AppCompatActivity() {
 
         PermissionHelper.requestStoragePermissionForSave(this) {
             lifecycleScope.launch {
-                val count = withContext(DispatcherProvider.io()) {
+                val count = withContext(Dispatchers.IO) {
                     // Counts successes: a null or throwing decode counts as failure, and a
                     // non-null result from saveBitmap counts as success.
                     paths.withIndex().count { (idx, path) ->
@@ -227,7 +228,7 @@ class GridResultActivity : AppCompatActivity() {
         isSaving = true
         PermissionHelper.requestStoragePermissionForSave(this) {
             lifecycleScope.launch {
-                val saved = withContext(DispatcherProvider.io()) {
+                val saved = withContext(Dispatchers.IO) {
                     // A failed decode returns false from withContext without calling the saver.
                     val bitmap = runCatching { BitmapFactory.decodeFile(path) }.getOrNull() ?: return@withContext false
                     val fileName = "grid_${System.currentTimeMillis()}_${index + 1}.jpg"

@@ -23,9 +23,9 @@ import androidx.lifecycle.lifecycleScope
 import com.landevik.tuanzimojiapp.databinding.ActivityLongImageBinding
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.DispatcherProvider
 
 /**
  * 长图拼接：多选图片、预览、拼接保存。
@@ -61,7 +61,7 @@ class LongImageActivity : AppCompatActivity() {
         // An empty pick (cancelled) keeps the current selection.
         if (uris.isNullOrEmpty()) return
         lifecycleScope.launch {
-            val bitmaps = withContext(DispatcherProvider.io()) {
+            val bitmaps = withContext(Dispatchers.IO) {
                 uris.mapNotNull { uri ->
                     runCatching {
                         contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
@@ -103,7 +103,7 @@ class LongImageActivity : AppCompatActivity() {
         binding.tvSaveStatus.text = "保存中..."
         PermissionHelper.requestStoragePermissionForSave(this) {
             lifecycleScope.launch {
-                val uri = withContext(DispatcherProvider.io()) {
+                val uri = withContext(Dispatchers.IO) {
                     runCatching {
                         MediaStoreSaver.saveBitmap(this@LongImageActivity, stitch(parts), "long_${System.currentTimeMillis()}.png")
                     }.getOrNull()
