@@ -20,6 +20,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -37,6 +38,7 @@ import com.landevik.tuanzimojiapp.databinding.ActivityCreateBinding
 import com.landevik.tuanzimojiapp.repo.EmojiMaterialRepository
 import com.landevik.tuanzimojiapp.util.MediaStoreSaver
 import com.landevik.tuanzimojiapp.util.PermissionHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.ShareHelper
@@ -320,24 +322,24 @@ class CreateActivity : AppCompatActivity() {
      * Glide, and anything else is shown as large text. The click handler reads tabType when it
      * fires, not when the cell is built.
      */
-    private fun addGridItem(item: String, parent: android.widget.LinearLayout) {
+    private fun addGridItem(item: String, parent: LinearLayout) {
         // Sizes are in pixels converted from dp, so the cell is 70 dp square with a 14 dp gap on
         // the right.
         val size = dp(70)
         val margin = dp(14)
-        val root = android.widget.LinearLayout(this).apply {
-            orientation = android.widget.LinearLayout.VERTICAL
-            layoutParams = android.widget.LinearLayout.LayoutParams(size, size).apply {
+        val root = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = LinearLayout.LayoutParams(size, size).apply {
                 setMargins(0, 0, margin, 0)
             }
-            gravity = android.view.Gravity.CENTER
-            setBackgroundResource(com.landevik.tuanzimojiapp.R.drawable.bg_emoji_material_item)
+            gravity = Gravity.CENTER
+            setBackgroundResource(R.drawable.bg_emoji_material_item)
         }
         if (item.startsWith("http")) {
             val iv = ImageView(this)
             // The image is 16 px smaller than the cell on each axis (raw pixels, not dp), which
             // leaves a border of the cell background visible.
-            iv.layoutParams = android.widget.LinearLayout.LayoutParams(size - 16, size - 16)
+            iv.layoutParams = LinearLayout.LayoutParams(size - 16, size - 16)
             iv.scaleType = ImageView.ScaleType.CENTER_CROP
             Glide.with(this).load(item).into(iv)
             root.addView(iv)
@@ -345,7 +347,7 @@ class CreateActivity : AppCompatActivity() {
             val tv = TextView(this)
             tv.text = item
             tv.textSize = 28f
-            tv.gravity = android.view.Gravity.CENTER
+            tv.gravity = Gravity.CENTER
             root.addView(tv)
         }
         root.setOnClickListener {
@@ -515,7 +517,7 @@ class CreateActivity : AppCompatActivity() {
         binding.layoutMaterialLoading?.visibility = View.VISIBLE
         lifecycleScope.launch {
             try {
-                val result = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val result = withContext(Dispatchers.IO) {
                     EmojiMaterialRepository.loadMaterials()
                 }
                 // The cached sets are replaced rather than appended, so a repeated load never
@@ -546,7 +548,7 @@ class CreateActivity : AppCompatActivity() {
                 // 默认主体取逆向素材列表索引2的素材填充画布
                 val defaultBodyUrl = if (bodyItems.size >= 3) bodyItems[2] else bodyItems.firstOrNull()
                 defaultBodyUrl?.let { url ->
-                    withContext(kotlinx.coroutines.Dispatchers.IO) { decodeBitmapFromUrl(url) }?.let { bmp ->
+                    withContext(Dispatchers.IO) { decodeBitmapFromUrl(url) }?.let { bmp ->
                         binding.createEmojiView.setBody(bmp)
                     }
                 }
@@ -568,7 +570,7 @@ class CreateActivity : AppCompatActivity() {
      * Any failure becomes null, which every caller treats as "do nothing".
      */
     private suspend fun decodeBitmapFromUrl(url: String): Bitmap? {
-        return withContext(kotlinx.coroutines.Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             runCatching {
                 Glide.with(this@CreateActivity)
                     .asBitmap()
@@ -584,7 +586,7 @@ class CreateActivity : AppCompatActivity() {
      * not an image BitmapFactory can read.
      */
     private suspend fun decodeBitmapFromUri(uri: Uri): Bitmap? {
-        return withContext(kotlinx.coroutines.Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             runCatching {
                 contentResolver.openInputStream(uri)?.use { input ->
                     BitmapFactory.decodeStream(input)
@@ -676,7 +678,7 @@ class CreateActivity : AppCompatActivity() {
             // A result without a content Uri is dropped without feedback.
             val uri = data?.data ?: return
             lifecycleScope.launch {
-                val bmp = withContext(kotlinx.coroutines.Dispatchers.IO) {
+                val bmp = withContext(Dispatchers.IO) {
                     decodeBitmapFromUri(uri)
                 } ?: return@launch
                 binding.createEmojiView.addImageBitmap(bmp)

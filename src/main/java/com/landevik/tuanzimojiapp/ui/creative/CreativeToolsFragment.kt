@@ -17,17 +17,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.landevik.tuanzimojiapp.R
 import com.landevik.tuanzimojiapp.databinding.FragmentCreativeBinding
 import com.landevik.tuanzimojiapp.ui.create.CreateActivity
 import com.landevik.tuanzimojiapp.ui.crop.ImageCropActivity
 import com.landevik.tuanzimojiapp.ui.grid.GridCropActivity
 import com.landevik.tuanzimojiapp.ui.longimage.LongImageActivity
-import com.landevik.tuanzimojiapp.R.color as ColorRes
-import com.landevik.tuanzimojiapp.R.drawable as DrawableRes
-import com.landevik.tuanzimojiapp.R.id as IdRes
-import com.landevik.tuanzimojiapp.R.layout as LayoutIds
 import common.Refreshable
-import com.landevik.tuanzimojiapp.R.string as StringRes
 
 class CreativeToolsFragment : Fragment(), Refreshable {
 
@@ -52,27 +48,27 @@ class CreativeToolsFragment : Fragment(), Refreshable {
     private val toolItems: List<ToolItem> by lazy {
         listOf(
             ToolItem(
-                getString(StringRes.emoji_mine_tool_long),
-                getString(StringRes.emoji_mine_tool_long_desc),
-                DrawableRes.ic_image, DrawableRes.bg_tool_long, ColorRes.primary_yellow,
+                getString(R.string.emoji_mine_tool_long),
+                getString(R.string.emoji_mine_tool_long_desc),
+                R.drawable.ic_image, R.drawable.bg_tool_long, R.color.primary_yellow,
                 LongImageActivity::class.java
             ),
             ToolItem(
-                getString(StringRes.emoji_mine_tool_crop),
-                getString(StringRes.emoji_mine_tool_crop_desc),
-                DrawableRes.ic_create, DrawableRes.bg_tool_crop, ColorRes.accent_orange,
+                getString(R.string.emoji_mine_tool_crop),
+                getString(R.string.emoji_mine_tool_crop_desc),
+                R.drawable.ic_create, R.drawable.bg_tool_crop, R.color.accent_orange,
                 ImageCropActivity::class.java
             ),
             ToolItem(
-                getString(StringRes.emoji_mine_tool_create),
-                getString(StringRes.emoji_mine_tool_create_desc),
-                DrawableRes.ic_star, DrawableRes.bg_tool_create, ColorRes.secondary_yellow,
+                getString(R.string.emoji_mine_tool_create),
+                getString(R.string.emoji_mine_tool_create_desc),
+                R.drawable.ic_star, R.drawable.bg_tool_create, R.color.secondary_yellow,
                 CreateActivity::class.java
             ),
             ToolItem(
-                getString(StringRes.emoji_mine_tool_grid),
-                getString(StringRes.emoji_mine_tool_grid_desc),
-                DrawableRes.ic_filter, DrawableRes.bg_tool_grid, ColorRes.primary_yellow,
+                getString(R.string.emoji_mine_tool_grid),
+                getString(R.string.emoji_mine_tool_grid_desc),
+                R.drawable.ic_filter, R.drawable.bg_tool_grid, R.color.primary_yellow,
                 GridCropActivity::class.java
             )
         )
@@ -120,18 +116,18 @@ class CreativeToolsFragment : Fragment(), Refreshable {
         // false, then added explicitly at the end of the loop.
         toolItems.forEach { tool ->
             val row = LayoutInflater.from(ctx).inflate(
-                LayoutIds.row_mine_tool, b.containerTools, false
+                R.layout.row_mine_tool, b.containerTools, false
             )
 
-            row.findViewById<ImageView>(IdRes.ivIcon).apply {
+            row.findViewById<ImageView>(R.id.ivIcon).apply {
                 setImageResource(tool.iconRes)
                 setBackgroundResource(tool.iconBg)
                 // iconTint is a color resource id, so it is resolved to a color value before
                 // tinting the icon.
                 setColorFilter(ContextCompat.getColor(ctx, tool.iconTint))
             }
-            row.findViewById<TextView>(IdRes.tvLabel).text = tool.label
-            row.findViewById<TextView>(IdRes.tvDesc).text = tool.desc
+            row.findViewById<TextView>(R.id.tvLabel).text = tool.label
+            row.findViewById<TextView>(R.id.tvDesc).text = tool.desc
 
             row.setOnClickListener {
                 launchTool(ctx, tool, it)

@@ -15,8 +15,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.landevik.tuanzimojiapp.R
@@ -174,10 +176,10 @@ class MineFragment : Fragment(), Refreshable {
             // attachToRoot is false so the row gets the container's layout params without being
             // added yet. addView adds it after it is filled in.
             val row = LayoutInflater.from(context).inflate(R.layout.row_mine_tool, binding.containerTools, false)
-            row.findViewById<android.widget.ImageView>(R.id.ivIcon).apply {
+            row.findViewById<ImageView>(R.id.ivIcon).apply {
                 setImageResource(tool.iconRes)
                 setBackgroundResource(tool.iconBg)
-                setColorFilter(androidx.core.content.ContextCompat.getColor(context, tool.iconTint))
+                setColorFilter(ContextCompat.getColor(context, tool.iconTint))
             }
             row.findViewById<TextView>(R.id.tvLabel).text = tool.label
             row.findViewById<TextView>(R.id.tvDesc).text = tool.desc
