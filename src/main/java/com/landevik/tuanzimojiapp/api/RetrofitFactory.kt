@@ -11,9 +11,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import common.ApiEndpoints
 import common.ApiService
-import common.ConverterFactories
 import common.RequestInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object RetrofitFactory {
@@ -46,7 +46,7 @@ object RetrofitFactory {
         return Retrofit.Builder()
             .baseUrl(ApiEndpoints.baseUrl())
             .client(okHttpClient)
-            .addConverterFactory(ConverterFactories.create(getGson()))
+            .addConverterFactory(GsonConverterFactory.create(getGson()))
             .build()
     }
 
