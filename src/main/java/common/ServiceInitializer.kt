@@ -22,7 +22,7 @@ object ServiceInitializer {
             nickName = user.nickname
             phonenumber = user.phone
         }
-        UserInfoManager.saveUseinfo()
+        UserInfoManager.saveUserInfo()
     }
 
     fun logout() {

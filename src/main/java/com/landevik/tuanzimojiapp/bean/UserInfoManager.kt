@@ -1,6 +1,6 @@
 /*
  * Persists the shared userBean as JSON under KEY_USER_INFO: call init at startup to restore it and
- * saveUseinfo after changing it.
+ * saveUserInfo after changing it.
  */
 package com.landevik.tuanzimojiapp.bean
 
@@ -23,7 +23,7 @@ object UserInfoManager {
         userJson = ""
     }
 
-    fun saveUseinfo() {
+    fun saveUserInfo() {
         userJson = userBean.toJson()
     }
 }

@@ -99,7 +99,7 @@ class MineFragment : Fragment(), Refreshable {
         setupClickListeners()
         populateTools()
         setupMenus()
-        setupLoginClick()
+        setupMyEmojisEntry()
         observeViewModel()
     }
 
@@ -133,7 +133,7 @@ class MineFragment : Fragment(), Refreshable {
         binding.tvLogout.setOnClickListener { showLogoutDialog() }
     }
 
-    private fun setupLoginClick() {
+    private fun setupMyEmojisEntry() {
         binding.entryMyEmojis.setOnClickListener { openMyEmojis() }
     }
 
