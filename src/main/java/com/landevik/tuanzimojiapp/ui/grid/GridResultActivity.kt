@@ -78,15 +78,15 @@ class GridResultActivity : AppCompatActivity() {
         }
     }
 
-    private fun populateGrid(paths: List<String>, rows: Int, cols: Int, spacing: Float, padding: Float, margin: Int) {
+    private fun populateGrid(paths: List<String>, rows: Int, cols: Int, density: Float, padding: Float, margin: Int) {
         // Width left for cells after padding on both sides, e.g. 1080px at density 3 gives 1080 -
         // 60*2 = 960, so 3 columns make 320px cells.
         val gridWidth = binding.scrollContainer.width - padding.toInt() * 2
         // Falls back to 96dp cells when the width is unknown or the padding consumes it all.
-        val cellSize = if (gridWidth > 0) gridWidth / cols else (96 * spacing).toInt()
+        val cellSize = if (gridWidth > 0) gridWidth / cols else (96 * density).toInt()
 
-        // Spacing is the display density, so the badge is 30dp square.
-        val badgeSize = (10 * 3 * spacing).toInt()
+        // The badge is 30dp square.
+        val badgeSize = (30 * density).toInt()
         val badgeDrawable = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(Color.argb(153, 59, 130, 246))
@@ -119,8 +119,8 @@ class GridResultActivity : AppCompatActivity() {
                     }
                     // Clipping to the rounded outline also rounds the corners of the image inside.
                     clipToOutline = true
-                    outlineProvider = RoundOutlineProvider(spacing)
-                    elevation = 2 * spacing
+                    outlineProvider = RoundOutlineProvider(density)
+                    elevation = 2 * density
                 }
 
                 val imageView = ImageView(this).apply {
@@ -145,12 +145,11 @@ class GridResultActivity : AppCompatActivity() {
                     // One drawable instance is shared by every badge.
                     background = badgeDrawable
                 }
-                val badgeParams = FrameLayout.LayoutParams(badgeSize, badgeSize).apply {
+                badge.layoutParams = FrameLayout.LayoutParams(badgeSize, badgeSize).apply {
                     gravity = Gravity.TOP or Gravity.START
-                    topMargin = (6 * spacing).toInt()
-                    marginStart = (6 * spacing).toInt()
+                    topMargin = (6 * density).toInt()
+                    marginStart = (6 * density).toInt()
                 }
-                badge.layoutParams = badgeParams
                 cell.addView(badge)
 
                 // Each listener captures its own index and path from this iteration.
@@ -177,13 +176,13 @@ class GridResultActivity : AppCompatActivity() {
             return
         }
 
-        val spacing = resources.displayMetrics.density
-        val margin = (3 * spacing).toInt()
-        val padding = 20f * spacing
+        val density = resources.displayMetrics.density
+        val margin = (3 * density).toInt()
+        val padding = 20f * density
 
         // Wait for layout so the container width is known.
         binding.scrollContainer.post {
-            populateGrid(paths, rows, cols, spacing, padding, margin)
+            populateGrid(paths, rows, cols, density, padding, margin)
         }
     }
 
@@ -208,7 +207,7 @@ class GridResultActivity : AppCompatActivity() {
                         // Timestamp plus 1-based index, e.g. grid_<millis>_3.jpg for the third
                         // image.
                         val fileName = "grid_${System.currentTimeMillis()}_${idx + 1}.jpg"
-                        MediaStoreSaver.saveBitmap(this@GridResultActivity, bitmap, fileName, "image/jpeg", "TuanziEmoji") != null
+                        MediaStoreSaver.saveBitmap(this@GridResultActivity, bitmap, fileName, "image/jpeg", MediaStoreSaver.ALBUM) != null
                     }
                 }
                 isSaving = false
@@ -232,7 +231,7 @@ class GridResultActivity : AppCompatActivity() {
                     // A failed decode returns false from withContext without calling the saver.
                     val bitmap = runCatching { BitmapFactory.decodeFile(path) }.getOrNull() ?: return@withContext false
                     val fileName = "grid_${System.currentTimeMillis()}_${index + 1}.jpg"
-                    MediaStoreSaver.saveBitmap(this@GridResultActivity, bitmap, fileName, "image/jpeg", "TuanziEmoji") != null
+                    MediaStoreSaver.saveBitmap(this@GridResultActivity, bitmap, fileName, "image/jpeg", MediaStoreSaver.ALBUM) != null
                 }
                 isSaving = false
                 // Unlike saveAll, no button state is changed here, only the flag and the toast.
