@@ -34,7 +34,7 @@ class TuanziApp : BaseApp() {
         JuheAdManager.j.a().L(
             this,
             JuheAdConfig(
-                baseUrl = "https://app.server.example".trimEnd('/'),
+                baseUrl = "https://app.server.example",
                 privacyPolicyActivityClass = WebViewActivity::class.java,
                 userAgreementUrl = getString(R.string.user_agreement_url),
                 privacyPolicyUrl = getString(R.string.privacy_policy_url),
@@ -46,11 +46,11 @@ class TuanziApp : BaseApp() {
         )
         // instance and appContext are assigned only here; reading either earlier throws
         // UninitializedPropertyAccessException.
-        appContext = applicationContext;
-        instance = this;
+        appContext = applicationContext
+        instance = this
 
-        SdkInitializer.init(this);
-        ServiceInitializer.init(this);
+        SdkInitializer.init(this)
+        ServiceInitializer.init(this)
 
         // 初始化网络请求
         RetrofitFactory.initApiService()

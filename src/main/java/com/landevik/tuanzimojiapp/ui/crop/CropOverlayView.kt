@@ -21,6 +21,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import kotlin.math.abs
 
 /**
  * 裁剪工作台：在照片预览上叠加可拖拽的裁剪框。
@@ -284,8 +285,8 @@ class CropOverlayView @JvmOverloads constructor(
         val right = cropRect.right
         val bottom = cropRect.bottom
         // 右下角缩放按钮：按较大的矩形范围命中检测
-        if (kotlin.math.abs(x - right) <= cornerRadius * 1.2f &&
-            kotlin.math.abs(y - bottom) <= cornerRadius * 1.2f) return DragKind.SCALE_RB
+        if (abs(x - right) <= cornerRadius * 1.2f &&
+            abs(y - bottom) <= cornerRadius * 1.2f) return DragKind.SCALE_RB
         // 其他四角按手柄半径的 1.6 倍矩形范围命中检测
         if (isNearHandle(x, y, cropRect.left,  cropRect.top))    return DragKind.SCALE_LT
         if (isNearHandle(x, y, cropRect.right, cropRect.top))    return DragKind.SCALE_RT
@@ -300,7 +301,7 @@ class CropOverlayView @JvmOverloads constructor(
         // Uses a square tolerance, not a circle: each axis may be off by up to 1.6 × handleRadius,
         // about 22.4 dp.
         val radius = handleRadius * 1.6f
-        return kotlin.math.abs(x - px) <= radius && kotlin.math.abs(y - py) <= radius
+        return abs(x - px) <= radius && abs(y - py) <= radius
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -419,7 +420,6 @@ class CropOverlayView @JvmOverloads constructor(
         val maxRight = imgOffset[0] + imgSize[0]
         val maxBottom = imgOffset[1] + imgSize[1]
 
-        val minDim = minSize
         val ratio = if (cropRatio.isFree()) 0f else cropRatio.getAspectRatio()
 
         // Starting from startRect each time means that edges the gesture does not touch stay
@@ -461,8 +461,7 @@ class CropOverlayView @JvmOverloads constructor(
                 if (ratio > 0) {
                     // 右下角在固定比例下：按右边增宽，再把下边设为对应高度
                     newRight = x
-                    val desiredHeight = ((newRight - newLeft) / ratio).toFloat()
-                    newBottom = newTop + desiredHeight
+                    newBottom = newTop + (newRight - newLeft) / ratio
                 } else {
                     newRight = x
                     newBottom = y
@@ -496,17 +495,17 @@ class CropOverlayView @JvmOverloads constructor(
         }
 
         // The minimum is enforced by moving the dragged edge, leaving the opposite edge fixed: for
-        // example, a left-side corner moves left to right - minDim.
-        if (newRight - newLeft < minDim) {
+        // example, a left-side corner moves left to right - minSize.
+        if (newRight - newLeft < minSize) {
             when (dragKind) {
-                DragKind.SCALE_LT, DragKind.SCALE_LB -> newLeft = newRight - minDim
-                else -> newRight = newLeft + minDim
+                DragKind.SCALE_LT, DragKind.SCALE_LB -> newLeft = newRight - minSize
+                else -> newRight = newLeft + minSize
             }
         }
-        if (newBottom - newTop < minDim) {
+        if (newBottom - newTop < minSize) {
             when (dragKind) {
-                DragKind.SCALE_LT, DragKind.SCALE_RT -> newTop = newBottom - minDim
-                else -> newBottom = newTop + minDim
+                DragKind.SCALE_LT, DragKind.SCALE_RT -> newTop = newBottom - minSize
+                else -> newBottom = newTop + minSize
             }
         }
 

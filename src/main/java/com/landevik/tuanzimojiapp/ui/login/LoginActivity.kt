@@ -45,11 +45,10 @@ class LoginActivity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.clearError()
-                lateinit var originalList: List<Char>
                 // Strips every non-digit before storing, e.g. "138-0013-8000" becomes
                 // "13800138000", and take(11) caps the stored phone at 11 digits.
-                originalList=s?.filter { it.isDigit() }?.toList()?: emptyList()
-                viewModel.phone = originalList.take(11).joinToString("")
+                val digits = s?.filter { it.isDigit() }?.toList() ?: emptyList()
+                viewModel.phone = digits.take(11).joinToString("")
 
                 // 超过11位时截断并处理光标
                 if ((s?.length ?: 0) > 11) {
@@ -73,14 +72,11 @@ class LoginActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.clearError()
 
-                lateinit var originalList: List<Char>
-                originalList=s?.filter { it.isDigit() }?.toList()?: emptyList()
-
+                val digits = s?.filter { it.isDigit() }?.toList() ?: emptyList()
 
                 // Only the first 6 digits are stored. Unlike the phone field, the visible text of
                 // this field is not rewritten.
-                viewModel.code = originalList.take(6).joinToString("")
-
+                viewModel.code = digits.take(6).joinToString("")
             }
             override fun afterTextChanged(s: Editable?) {}
         })

@@ -10,11 +10,9 @@ package com.landevik.tuanzimojiapp.ui.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.landevik.tuanzimojiapp.api.RetrofitFactory
-import com.landevik.tuanzimojiapp.bean.ApiResponse
 import com.landevik.tuanzimojiapp.bean.LoginRequest
 import com.landevik.tuanzimojiapp.bean.LoginResponse
 import com.landevik.tuanzimojiapp.bean.SendCodeRequest
-import com.landevik.tuanzimojiapp.bean.SendCodeResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -116,17 +114,14 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             _state.value = _state.value.copy(sending = true, error = null, success = null)
             try {
-                val api = RetrofitFactory.getApiService()
-                val call = api.sendCode(SendCodeRequest(phone))
-                val respObj: ApiResponse<SendCodeResponse> = call
+                val respObj = RetrofitFactory.getApiService().sendCode(SendCodeRequest(phone))
                 // Sent when the response reports success, or else when its data does
                 val success = respObj.isSucces || respObj.data?.success == true
                 if (success) {
                     _state.value = _state.value.copy(sending = false, success = "验证码已发送")
                     startCountdown()
                 } else {
-                    val msg = respObj.message
-                    _state.value = _state.value.copy(sending = false, error = msg ?: "发送失败")
+                    _state.value = _state.value.copy(sending = false, error = respObj.message ?: "发送失败")
                 }
             } catch (e: Exception) {
                 _state.value = _state.value.copy(sending = false, error = "发送失败: ${e.message}")

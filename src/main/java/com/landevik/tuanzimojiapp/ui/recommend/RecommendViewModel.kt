@@ -43,8 +43,7 @@ class RecommendViewModel : ViewModel() {
                 val response = api.getCategoryList(CategoryListRequest(page = 1, pageSize = 50))
                 if (response.isSucces) {
                     // A successful response with null data is shown as an empty list.
-                    val cats = response.data ?: emptyList()
-                    _categories.value = cats
+                    _categories.value = response.data ?: emptyList()
                 } else {
                     // On failure the categories keep their previous value, and only the error
                     // message changes.
