@@ -407,8 +407,8 @@ class CropOverlayView @JvmOverloads constructor(
 
     /**
      * Builds the new edges from startRect and the touch point: it moves the dragged corner's
-     * edges, adjusts to the ratio, applies the minimum size, clips to the image, adjusts to the
-     * ratio again, and then clamps.
+     * edges (with a locked ratio, the height follows the width), applies the minimum size, clips
+     * to the image, adjusts to the ratio again, and then clamps.
      */
     fun resizeCrop(x: Float, y: Float) {
         val imgSize = getImageSize()
@@ -470,30 +470,6 @@ class CropOverlayView @JvmOverloads constructor(
             else -> {}
         }
 
-        // 固定比例：在最小尺寸限制前先按比例修正宽高
-        if (ratio > 0) {
-            // Whichever side is short for the locked ratio is enlarged to match: a box that is too
-            // wide gains height and one that is too narrow gains width, at the dragged corner's
-            // edge, so the ratio holds before the size limits apply.
-            val curW = newRight - newLeft
-            val curH = newBottom - newTop
-            if (curW / curH > ratio) {
-                val newH = curW / ratio
-                when (dragKind) {
-                    DragKind.SCALE_LT, DragKind.SCALE_RT -> newTop = newBottom - newH
-                    DragKind.SCALE_LB, DragKind.SCALE_RB -> newBottom = newTop + newH
-                    else -> {}
-                }
-            } else {
-                val newW = curH * ratio
-                when (dragKind) {
-                    DragKind.SCALE_LT, DragKind.SCALE_LB -> newLeft = newRight - newW
-                    DragKind.SCALE_RT, DragKind.SCALE_RB -> newRight = newLeft + newW
-                    else -> {}
-                }
-            }
-        }
-
         // The minimum is enforced by moving the dragged edge, leaving the opposite edge fixed: for
         // example, a left-side corner moves left to right - minSize.
         if (newRight - newLeft < minSize) {
@@ -516,7 +492,7 @@ class CropOverlayView @JvmOverloads constructor(
         if (newRight > maxRight) newRight = maxRight
         if (newBottom > maxBottom) newBottom = maxBottom
 
-        // Restores the ratio after clipping, using the same rule of enlarging the short side.
+        // Restores the ratio after clipping by enlarging whichever side is short for it.
         if (ratio > 0) {
             val curW = newRight - newLeft
             val curH = newBottom - newTop
