@@ -517,9 +517,7 @@ class CreateActivity : AppCompatActivity() {
         binding.layoutMaterialLoading?.visibility = View.VISIBLE
         lifecycleScope.launch {
             try {
-                val result = withContext(Dispatchers.IO) {
-                    EmojiMaterialRepository.loadMaterials()
-                }
+                val result = EmojiMaterialRepository.loadMaterials()
                 // The cached sets are replaced rather than appended, so a repeated load never
                 // doubles them.
                 bodyMaterialSets.clear()
@@ -548,7 +546,7 @@ class CreateActivity : AppCompatActivity() {
                 // 默认主体取逆向素材列表索引2的素材填充画布
                 val defaultBodyUrl = if (bodyItems.size >= 3) bodyItems[2] else bodyItems.firstOrNull()
                 defaultBodyUrl?.let { url ->
-                    withContext(Dispatchers.IO) { decodeBitmapFromUrl(url) }?.let { bmp ->
+                    decodeBitmapFromUrl(url)?.let { bmp ->
                         binding.createEmojiView.setBody(bmp)
                     }
                 }
@@ -678,9 +676,7 @@ class CreateActivity : AppCompatActivity() {
             // A result without a content Uri is dropped without feedback.
             val uri = data?.data ?: return
             lifecycleScope.launch {
-                val bmp = withContext(Dispatchers.IO) {
-                    decodeBitmapFromUri(uri)
-                } ?: return@launch
+                val bmp = decodeBitmapFromUri(uri) ?: return@launch
                 binding.createEmojiView.addImageBitmap(bmp)
                 updateClearLayersButton()
             }
